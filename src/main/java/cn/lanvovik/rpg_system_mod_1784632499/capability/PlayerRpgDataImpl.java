@@ -478,11 +478,19 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     private static final UUID LEGEND_HP_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567953");
 
     /**
-     * Only runs once a legendary class is both set and chosen. Its modifiers are not removed when
-     * that stops being true, and in that case the universal passives below are also skipped.
+     * Applies the bonuses of a legendary class that is both set and chosen. Without one, the
+     * bonuses a former legendary class left are removed, and the universal passives below are skipped.
      */
     private void applyLegendaryClassModifiers() {
-        if (player == null || legendaryClassType == null || !legendaryClassChosen) return;
+        if (player == null) return;
+        if (legendaryClassType == null || !legendaryClassChosen) {
+            for (Attribute attr : new Attribute[]{Attributes.f_22281_, (Attribute) AttributeRegistry.SPELL_POWER.get(),
+                    (Attribute) AttributeRegistry.HOLY_SPELL_POWER.get()}) {
+                AttributeInstance inst = player.m_21051_(attr);
+                if (inst != null) { inst.m_22120_(LEGEND_ATTACK_UUID); inst.m_22120_(LEGEND_SPELL_POWER_UUID); }
+            }
+            return;
+        }
 
         AttributeInstance attackAttr = player.m_21051_(Attributes.f_22281_);
         AttributeInstance atkSpeedAttr = player.m_21051_(Attributes.f_22283_);

@@ -295,7 +295,7 @@ public class DomainManager {
 
         // === Magic Swordsman Domain: Echoing Strikes every 15 seconds ===
         if (dd.domainType == DomainType.MAGIC_SWORDSMAN && now % 300 == 0) {
-            castPeriodicSpell(player, SpellRegistry.ECHOING_STRIKES_SPELL.get(), 5, sl, dd);
+            castPeriodicSpell(player, SpellRegistry.ECHOING_STRIKES_SPELL.get(), RpgConfig.MAGIC_SWORDSMAN_DOMAIN_SPELL_LEVEL, sl, dd);
         }
 
         // === Archmage Domain: Thunderstorm every 20 ticks ===

@@ -345,7 +345,7 @@ public class ModForgeEvents {
                         primaryMultiplier += (float) RpgConfig.FLAME_BLADE_BURNING_BONUS;
                     }
                     // Set target on fire
-                    event.getEntity().m_20254_(5);
+                    event.getEntity().m_20254_(RpgConfig.FLAME_BLADE_BURN_TICKS / 20);
                 }
 
                 if (passiveId.equals("ice_blade") && rpgData.isPassiveReady("ice_blade")) {
@@ -473,7 +473,7 @@ public class ModForgeEvents {
             event.setAmount(event.getAmount() * primaryMultiplier);
 
             // Archer projectile damage bonus
-            if (rpgData.getClassType() == ClassType.ARCHER) {
+            if (rpgData.getClassType().getRootClass() == ClassType.ARCHER) {
                 Entity directEntity = event.getSource().m_7640_();
                 if (directEntity instanceof AbstractArrow arrow && arrow.m_19749_() == player) {
                     double projectileBonus = rpgData.getProjectileDamageBonus();
@@ -721,9 +721,9 @@ public class ModForgeEvents {
             hkStacks = Math.min(hkStacks + 1, 30); // 30 stacks * 5% = +150% max
             extras.m_128405_("hk_stacks", hkStacks);
             // Refresh buff
-            extras.m_128356_("hk_buff_until", now + 400);
-            // With 30 stacks the damage multiplier is 1 + 30 × 0.05 = 2.5.
-            event.setAmount(event.getAmount() * (float)(1.0 + hkStacks * 0.05));
+            extras.m_128356_("hk_buff_until", now + RpgConfig.HUNTER_KILL_BUFF_DURATION);
+            // With 30 stacks and the default buff of 0.05 the damage multiplier is 1 + 30 × 0.05 = 2.5.
+            event.setAmount(event.getAmount() * (float)(1.0 + hkStacks * RpgConfig.HUNTER_KILL_ATTACK_BUFF));
         }
 
         // Blood Sludge: damage bonus while the on-hit buff is active

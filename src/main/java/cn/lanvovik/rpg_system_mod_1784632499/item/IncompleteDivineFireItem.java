@@ -36,6 +36,7 @@ public class IncompleteDivineFireItem extends Item {
                 // hear the failure sound and keep it.
                 if (data.isDeified()) {
                     data.addExp(100_000);
+                    data.syncToClient();
                     // Creative-mode players keep the item.
                     if (!sp.m_150110_().f_35937_) {
                         stack.m_41774_(1);

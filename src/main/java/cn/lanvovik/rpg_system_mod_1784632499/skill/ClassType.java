@@ -15,8 +15,7 @@ import net.minecraft.world.level.block.Blocks;
 
 public enum ClassType {
     /**
-     * NORMAL is tier 0 with no parent and empty pools; byId falls back to it for any unknown id,
-     * so it also stands for "no class chosen".
+     * NORMAL is tier 0 with no parent and empty pools; it also stands for "no class chosen".
      */
     NORMAL(0, "normal", null, null, null, "normal", "attack", 0.0, 0, 0, Blocks.f_50016_),
 
@@ -147,10 +146,10 @@ public enum ClassType {
     }
 
     /**
-     * Never returns null: unknown or null ids map to NORMAL.
+     * Returns null for an unknown or null id.
      */
     public static ClassType byId(String id) {
-        return BY_ID.getOrDefault(id, NORMAL);
+        return BY_ID.get(id);
     }
 
     public String getId() {
@@ -275,8 +274,9 @@ public enum ClassType {
     }
 
     public String getBurstType() { return this.burstType; }
-    public double getBurstAmount() { return this.burstAmount; }
-    public int getBurstCooldownTicks() { return this.burstCooldownTicks; }
-    public int getBurstDurationTicks() { return this.burstDurationTicks; }
+    // Every class but NORMAL takes the configured burst, read here since the constants load before the config.
+    public double getBurstAmount() { return this == NORMAL ? this.burstAmount : RpgConfig.LEGENDARY_BURST_AMOUNT; }
+    public int getBurstCooldownTicks() { return this == NORMAL ? this.burstCooldownTicks : RpgConfig.LEGENDARY_BURST_COOLDOWN_TICKS; }
+    public int getBurstDurationTicks() { return this == NORMAL ? this.burstDurationTicks : RpgConfig.LEGENDARY_BURST_DURATION_TICKS; }
     public Block getLegendaryCert() { return this.legendaryCert; }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: LocalPlayer, the client's own player; not the real code.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public LocalPlayer(ClientLevel level, String name) {
+        super(level, name);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: what a particle is made of; not the real code.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    /** getType */
+    ParticleType<?> m_6012_();
+}

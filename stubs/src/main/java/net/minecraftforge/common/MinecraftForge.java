@@ -1,0 +1,12 @@
+// Stand-in for Forge: holds the game event bus; not the real code.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus("forge");
+
+    private MinecraftForge() {
+    }
+}

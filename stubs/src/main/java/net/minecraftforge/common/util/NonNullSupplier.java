@@ -1,0 +1,7 @@
+// Stand-in for Forge: a supplier that never returns null; not the real code.
+package net.minecraftforge.common.util;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> {
+    T get();
+}

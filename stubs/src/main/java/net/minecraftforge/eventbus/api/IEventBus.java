@@ -1,0 +1,21 @@
+// Stand-in for Forge: the event bus interface the mod and the host use; not the real code.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    /** A Class subscribes its static @SubscribeEvent methods; any other object its instance methods. */
+    void register(Object target);
+
+    /** Subscribes a listener; its event type is found from the listener itself. */
+    <T extends Event> void addListener(Consumer<T> consumer);
+
+    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
+
+    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
+
+    void unregister(Object target);
+
+    /** Calls every matching listener; returns true when the event ended cancelled. */
+    boolean post(Event event);
+}

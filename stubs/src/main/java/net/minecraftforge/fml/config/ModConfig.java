@@ -1,0 +1,48 @@
+// Stand-in for Forge: one registered config (type, spec, owning mod, file name); not the real code.
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+import java.util.Locale;
+
+public class ModConfig {
+    public enum Type {
+        COMMON, CLIENT, SERVER;
+
+        public String extension() {
+            return name().toLowerCase(Locale.ROOT);
+        }
+    }
+
+    private final Type type;
+    private final ForgeConfigSpec spec;
+    private final String modId;
+    private final String fileName;
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+        this.fileName = fileName;
+    }
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+        this(type, spec, modId, modId + "-" + type.extension() + ".toml");
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public ForgeConfigSpec getSpec() {
+        return spec;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}
