@@ -87,6 +87,11 @@ public class SimpleChannel {
         received.consumer.accept(decoded, () -> ctx);
     }
 
+    /** Stand-in: the message classes this channel carries. */
+    public synchronized java.util.Set<Class<?>> messageTypes() {
+        return java.util.Set.copyOf(byClass.keySet());
+    }
+
     private synchronized void add(Registration<?> reg) {
         if (byId.containsKey(reg.id)) throw new IllegalArgumentException("Message id " + reg.id + " is already used on channel " + name);
         byId.put(reg.id, reg);
