@@ -21,6 +21,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -61,6 +62,7 @@ public class ExampleHost {
 
     public ExampleHost(Path gameDir) {
         Loader.load(gameDir);
+        io.redspace.ironsspellbooks.api.magic.MagicData.clearAll(); // a new world: no mana or cooldowns kept
         client = new LocalPlayer(clientLevel, PLAYER_NAME);
         mc.f_91074_ = client;
         mc.f_91073_ = clientLevel;
@@ -126,7 +128,10 @@ public class ExampleHost {
             case "break" -> breakBlock(new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])));
             case "die" -> die();
             case "relog" -> relog();
-            case "dimension" -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+            case "dimension" -> {
+                newClient();
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+            }
             default -> System.out.println("unknown action: " + w[0]);
         }
     }
@@ -134,8 +139,12 @@ public class ExampleHost {
     private void use() {
         InteractionHand hand = InteractionHand.MAIN_HAND;
         ItemStack stack = player.m_21120_(hand);
+        int before = level.entities().size();
         player.m_21008_(hand, stack.m_41720_().m_7203_(level, player, hand).m_19095_());
         while (player.m_6117_()) player.m_8119_();
+        // a mob the item spawned (a spawn egg) becomes the last spawned mob
+        if (level.entities().size() > before && level.entities().get(level.entities().size() - 1) instanceof LivingEntity e
+                && !(e instanceof ServerPlayer)) mob = e;
     }
 
     private void spawn(String id, float health) {
@@ -172,6 +181,7 @@ public class ExampleHost {
             if (e != player && !e.m_213877_()) e.m_8119_();
         }
         level.entities().removeIf(Entity::m_213877_);
+        client.m_21204_().m_22168_(player.m_21204_().m_22180_()); // the server sends the player's attributes to its client
         mc.clientTick();
     }
 
@@ -202,6 +212,7 @@ public class ExampleHost {
 
     private void printHud() {
         GuiGraphics g = new GuiGraphics();
+        for (ServerBossEvent bar : ServerBossEvent.shownTo(player)) System.out.println("boss bar " + bar); // the vanilla boss bar overlay
         net.minecraftforge.client.event.RegisterGuiOverlaysEvent.renderAll(g, 0);
         g.lines().forEach(System.out::println);
     }
@@ -209,7 +220,9 @@ public class ExampleHost {
     private void render() {
         PoseStack pose = new PoseStack();
         MultiBufferSource buffers = MultiBufferSource.recording();
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(client, 0, pose, buffers, 15728880));
+        // the client copy holds what the server player holds, as the game syncs held items
+        for (InteractionHand hand : InteractionHand.values()) client.m_21008_(hand, player.m_21120_(hand).m_41777_());
+        net.minecraft.client.renderer.entity.EntityRenderers.render(client, pose, buffers);
         for (Entity e : level.entities()) {
             if (e != player) net.minecraft.client.renderer.entity.EntityRenderers.render(e, pose, buffers);
         }
@@ -233,6 +246,7 @@ public class ExampleHost {
         ServerPlayer fresh = new ServerPlayer(server, level, PLAYER_NAME);
         fresh.permissionLevel = old.permissionLevel;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
+        newClient();
         player = fresh;
         server.m_6846_().add(player);
         level.m_7967_(player);
@@ -240,11 +254,18 @@ public class ExampleHost {
         System.out.println("respawned");
     }
 
+    /** Respawn, rejoin and a dimension change give the client a new local player, holding no mod data until synced. */
+    private void newClient() {
+        client = new LocalPlayer(clientLevel, PLAYER_NAME);
+        mc.f_91074_ = client;
+    }
+
     private void relog() {
         logout();
         CompoundTag saved = player.m_20240_(new CompoundTag());
         ServerPlayer fresh = new ServerPlayer(server, level, PLAYER_NAME);
         fresh.m_20258_(saved);
+        newClient();
         login(fresh);
         System.out.println("logged in again");
     }

@@ -29,6 +29,11 @@ public class MagicData {
         this.isMob = isMob;
     }
 
+    /** Stand-in: forgets every entity's mana and cooldowns, as a new world starts without them. */
+    public static void clearAll() {
+        BY_ENTITY.clear();
+    }
+
     public static MagicData getPlayerMagicData(LivingEntity entity) {
         MagicData data = BY_ENTITY.get(entity.m_20148_());
         if (data == null) {
