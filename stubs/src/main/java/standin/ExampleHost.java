@@ -33,14 +33,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.lwjgl.glfw.GLFW;
 
 public class ExampleHost {
     public static final String PLAYER_NAME = "Player";
@@ -190,7 +188,7 @@ public class ExampleHost {
                 .filter(k -> k.m_90860_().equals("key." + Loader.modId() + "." + name)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no key " + name));
         key.press();
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(0, 0, GLFW.GLFW_PRESS, 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
         for (int i = 0; i < ticks; i++) tick();
         key.release();
     }

@@ -9,7 +9,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -37,7 +36,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
@@ -50,7 +48,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,8 +66,6 @@ public final class Loader {
     private static Path gameDir;
     private static final List<String> MOD_IDS = new ArrayList<>();
     private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
-    private static final Map<String, Object> MOD_INSTANCES = new LinkedHashMap<>();
-    private static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> CREATIVE_TABS = new LinkedHashMap<>();
     private static CommandDispatcher<CommandSourceStack> dispatcher;
 
     private Loader() {
@@ -115,7 +110,7 @@ public final class Loader {
             IEventBus bus = new EventBus(id);
             MOD_BUSES.put(id, bus);
             ModLoadingContext.get().setActiveModId(id);
-            MOD_INSTANCES.put(id, construct(modClasses.get(id), new FMLJavaModLoadingContext(id, bus)));
+            construct(modClasses.get(id), new FMLJavaModLoadingContext(id, bus));
             for (Class<?> c : subscribers) {
                 Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
                 String owner = sub.modid().isEmpty() ? MOD_IDS.get(0) : sub.modid();
@@ -141,13 +136,7 @@ public final class Loader {
             setup.runQueuedWork();
         }
         for (ResourceKey<CreativeModeTab> tab : creativeTabKeys(cl)) {
-            List<ItemStack> contents = new ArrayList<>();
-            for (IEventBus bus : MOD_BUSES.values()) {
-                BuildCreativeModeTabContentsEvent ev = new BuildCreativeModeTabContentsEvent(tab);
-                bus.post(ev);
-                contents.addAll(ev.getEntries());
-            }
-            CREATIVE_TABS.put(tab, Collections.unmodifiableList(contents));
+            postToMods(() -> new BuildCreativeModeTabContentsEvent(tab));
         }
         // the host is a client with an integrated server
         postToMods(RegisterKeyMappingsEvent::new);
@@ -172,19 +161,9 @@ public final class Loader {
         return cl != null ? cl : Loader.class.getClassLoader();
     }
 
-    private static Object construct(Class<?> cls, FMLJavaModLoadingContext context) {
+    private static void construct(Class<?> cls, FMLJavaModLoadingContext context) {
         try {
-            Constructor<?> ctor;
-            Object[] args;
-            try {
-                ctor = cls.getDeclaredConstructor(FMLJavaModLoadingContext.class);
-                args = new Object[]{context};
-            } catch (NoSuchMethodException e) {
-                ctor = cls.getDeclaredConstructor();
-                args = new Object[0];
-            }
-            ctor.setAccessible(true);
-            return ctor.newInstance(args);
+            cls.getDeclaredConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException re) throw re;
@@ -242,21 +221,6 @@ public final class Loader {
         } catch (IOException | URISyntaxException e) {
             throw new RuntimeException("Cannot scan the classpath", e);
         }
-        // plain classpath entries too (jars without directory entries)
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (entry.isEmpty()) continue;
-            Path p = Paths.get(entry);
-            try {
-                if (Files.isDirectory(p)) scanDirectory(p, names);
-                else if (Files.isRegularFile(p) && entry.endsWith(".jar")) {
-                    try (JarFile jar = new JarFile(p.toFile())) {
-                        scanJar(jar, names);
-                    }
-                }
-            } catch (IOException ignored) {
-                // unreadable entry: nothing of the mod there
-            }
-        }
         return new ArrayList<>(names);
     }
 
@@ -305,10 +269,6 @@ public final class Loader {
 
     // ---- what the host and tests read back ----
 
-    public static boolean isLoaded() {
-        return loaded;
-    }
-
     /** The server's command dispatcher, filled by RegisterCommandsEvent. */
     public static CommandDispatcher<CommandSourceStack> dispatcher() {
         if (dispatcher == null) throw new IllegalStateException("Loader.load has not run");
@@ -319,26 +279,5 @@ public final class Loader {
     public static String modId() {
         if (MOD_IDS.isEmpty()) throw new IllegalStateException("Loader.load has not run");
         return MOD_IDS.get(0);
-    }
-
-    public static List<String> modIds() {
-        return Collections.unmodifiableList(MOD_IDS);
-    }
-
-    public static IEventBus modBus(String modId) {
-        return MOD_BUSES.get(modId);
-    }
-
-    public static Object modInstance(String modId) {
-        return MOD_INSTANCES.get(modId);
-    }
-
-    public static Path gameDir() {
-        return gameDir;
-    }
-
-    /** Items each creative tab received through BuildCreativeModeTabContentsEvent. */
-    public static Map<ResourceKey<CreativeModeTab>, List<ItemStack>> creativeTabs() {
-        return Collections.unmodifiableMap(CREATIVE_TABS);
     }
 }

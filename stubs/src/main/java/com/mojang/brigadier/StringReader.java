@@ -26,8 +26,6 @@ public class StringReader {
 
     public void skip() { cursor++; }
 
-    public String getRemaining() { return string.substring(cursor); }
-
     /** Reads up to the next space (or the end). */
     public String readWord() {
         int start = cursor;

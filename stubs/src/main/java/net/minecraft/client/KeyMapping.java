@@ -59,10 +59,6 @@ public class KeyMapping {
         return key;
     }
 
-    public IKeyConflictContext getKeyConflictContext() {
-        return context;
-    }
-
     /** Stand-in: the host pushes the key down: it is held and one click is queued. */
     public void press() {
         down = true;

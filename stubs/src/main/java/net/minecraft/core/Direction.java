@@ -13,33 +13,4 @@ public enum Direction {
         this.stepY = stepY;
         this.stepZ = stepZ;
     }
-
-    /** getStepX */
-    public int m_122429_() { return stepX; }
-    /** getStepY */
-    public int m_122430_() { return stepY; }
-    /** getStepZ */
-    public int m_122431_() { return stepZ; }
-
-    /** getNormal */
-    public Vec3i m_122436_() {
-        return new Vec3i(stepX, stepY, stepZ);
-    }
-
-    /** getOpposite */
-    public Direction m_122424_() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
-    /** getName */
-    public String m_122433_() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i f_123288_ = new Vec3i(0, 0, 0);
-
     private final int x;
     private final int y;
     private final int z;
@@ -25,22 +23,6 @@ public class Vec3i implements Comparable<Vec3i> {
     public double m_123331_(Vec3i other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** distToCenterSqr: squared distance from this position's centre to a point. */
-    public double m_203198_(double px, double py, double pz) {
-        double dx = x + 0.5 - px, dy = y + 0.5 - py, dz = z + 0.5 - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** distManhattan */
-    public int m_123333_(Vec3i other) {
-        return Math.abs(x - other.x) + Math.abs(y - other.y) + Math.abs(z - other.z);
-    }
-
-    /** closerThan */
-    public boolean m_123314_(Vec3i other, double distance) {
-        return m_123331_(other) < distance * distance;
     }
 
     @Override

@@ -32,16 +32,6 @@ public final class ResourceKey<T> {
         return (ResourceKey<T>) KEYS.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(registry, location));
     }
 
-    /** location */
-    public ResourceLocation m_135782_() {
-        return location;
-    }
-
-    /** registry */
-    public ResourceLocation m_211136_() {
-        return registryName;
-    }
-
     public ResourceLocation location() {
         return location;
     }

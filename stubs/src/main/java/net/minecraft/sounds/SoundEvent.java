@@ -15,16 +15,6 @@ public class SoundEvent {
         return new SoundEvent(location);
     }
 
-    /** createFixedRangeEvent */
-    public static SoundEvent m_262856_(ResourceLocation location, float range) {
-        return new SoundEvent(location);
-    }
-
-    /** getLocation */
-    public ResourceLocation m_11660_() {
-        return location;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(location);

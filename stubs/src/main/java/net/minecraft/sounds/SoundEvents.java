@@ -6,7 +6,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class SoundEvents {
     public static final SoundEvent f_11668_ = register("block.anvil.land");
-    public static final SoundEvent f_11687_ = register("entity.arrow.shoot");
     public static final SoundEvent f_11860_ = register("block.end_portal.spawn");
     public static final SoundEvent f_11891_ = register("entity.ender_dragon.death");
     public static final SoundEvent f_11893_ = register("entity.ender_dragon.flap");

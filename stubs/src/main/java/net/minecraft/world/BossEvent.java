@@ -21,11 +21,6 @@ public abstract class BossEvent {
         this.progress = 1.0F;
     }
 
-    /** getId */
-    public UUID m_18860_() {
-        return id;
-    }
-
     /** getName */
     public Component m_18861_() {
         return name;
@@ -46,32 +41,11 @@ public abstract class BossEvent {
         this.progress = progress;
     }
 
-    /** getColor */
-    public BossBarColor m_18862_() {
-        return color;
-    }
-
-
-    /** getOverlay */
-    public BossBarOverlay m_18863_() {
-        return overlay;
-    }
-
-
-    /** shouldDarkenScreen */
-    public boolean m_18864_() {
-        return darkenScreen;
-    }
-
     /** setDarkenScreen */
     public BossEvent m_7003_(boolean darken) {
         this.darkenScreen = darken;
         return this;
     }
-
-
-
-
 
     public enum BossBarColor {
         PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE

@@ -35,11 +35,6 @@ public class InteractionResultHolder<T> {
         return clientSide ? m_19090_(object) : m_19096_(object);
     }
 
-    /** getResult */
-    public InteractionResult m_19089_() {
-        return result;
-    }
-
     /** getObject */
     public T m_19095_() {
         return object;

@@ -47,11 +47,6 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    /** Stand-in: the file this spec was loaded from (null before loading). */
-    public Path getFile() {
-        return file;
-    }
-
     /**
      * Stand-in: reads the file (creating it with the defaults when absent). A value missing, of the
      * wrong type or outside its range takes its default; when anything was corrected the file is
@@ -248,10 +243,6 @@ public class ForgeConfigSpec {
 
         public List<String> getPath() {
             return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         @SuppressWarnings("unchecked")

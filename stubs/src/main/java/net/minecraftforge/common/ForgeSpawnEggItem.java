@@ -32,11 +32,6 @@ public class ForgeSpawnEggItem extends Item {
         return type.get();
     }
 
-    /** Stand-in: tint colour of layer 0 (background) or 1 (spots). */
-    public int getColor(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);

@@ -8,7 +8,6 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.Event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BuildCreativeModeTabContentsEvent extends Event {
@@ -26,10 +25,5 @@ public class BuildCreativeModeTabContentsEvent extends Event {
     /** accept: adds one of the item to the tab. */
     public void m_246326_(ItemLike item) {
         entries.add(new ItemStack(item.m_5456_()));
-    }
-
-    /** Stand-in: what was added to the tab, in order. */
-    public List<ItemStack> getEntries() {
-        return Collections.unmodifiableList(entries);
     }
 }

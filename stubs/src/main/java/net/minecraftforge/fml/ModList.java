@@ -28,11 +28,4 @@ public class ModList {
     public void add(String modId) {
         ids.add(modId);
     }
-
-    /** Stand-in: all loaded ids. */
-    public List<String> ids() {
-        synchronized (ids) {
-            return List.copyOf(ids);
-        }
-    }
 }

@@ -17,10 +17,6 @@ public class ModLoadingContext {
         return INSTANCE;
     }
 
-    public String getActiveNamespace() {
-        return activeModId;
-    }
-
     /** Stand-in: the loader names the mod whose constructor runs. */
     public void setActiveModId(String modId) {
         this.activeModId = modId;

@@ -23,10 +23,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(this, input);
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(this, () -> null);
-    }
-
     public static class PacketTarget {
         private final PacketDistributor<?> distributor;
         private final Supplier<?> input;

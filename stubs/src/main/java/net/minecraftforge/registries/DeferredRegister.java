@@ -5,9 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -54,10 +51,6 @@ public class DeferredRegister<T> {
             registry.register(e.getKey().getId(), value);
             e.getKey().fill(value);
         }
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableList(new ArrayList<>(entries.keySet()));
     }
 
     public String getNamespace() {

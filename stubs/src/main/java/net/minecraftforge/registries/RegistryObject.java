@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class RegistryObject<T> implements Supplier<T> {
@@ -37,10 +36,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() {
         return id;
-    }
-
-    public Optional<T> getOptional() {
-        return Optional.ofNullable(value);
     }
 
     @Override

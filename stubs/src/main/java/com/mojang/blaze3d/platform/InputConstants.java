@@ -28,11 +28,6 @@ public class InputConstants {
             this.value = value;
         }
 
-        /** getValue */
-        public int m_84873_() {
-            return value;
-        }
-
         @Override
         public String toString() {
             if (value < 0) return "key.keyboard.unknown";

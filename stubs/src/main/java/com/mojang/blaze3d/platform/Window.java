@@ -16,11 +16,4 @@ public class Window {
     public int m_85446_() {
         return (int) Math.ceil(height / (double) guiScale);
     }
-
-    /** Stand-in: set the frame size and GUI scale. */
-    public void setSize(int width, int height, int guiScale) {
-        this.width = width;
-        this.height = height;
-        this.guiScale = Math.max(1, guiScale);
-    }
 }

@@ -16,11 +16,6 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    /** The message alone, without the place in the input. */
-    public String getRawMessage() {
-        return super.getMessage();
-    }
-
     @Override
     public String getMessage() {
         if (input == null || cursor < 0) return super.getMessage();

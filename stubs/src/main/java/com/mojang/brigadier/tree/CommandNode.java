@@ -6,8 +6,6 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,16 +39,12 @@ public class CommandNode<S> {
 
     public String getName() { return name; }
 
-    public boolean isLiteral() { return literal; }
-
     @Nullable
     public Command<S> getCommand() { return command; }
 
     public Predicate<S> getRequirement() { return requirement; }
 
     public boolean canUse(S source) { return requirement.test(source); }
-
-    public Collection<CommandNode<S>> getChildren() { return Collections.unmodifiableCollection(children.values()); }
 
     @Nullable
     public CommandNode<S> getChild(String childName) { return children.get(childName); }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: Font, text metrics of the GUI font; not the real code.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
-
 /** Nothing is drawn; lines are 9 pixels high and a character is 6 pixels wide (a space 4). */
 public class Font {
     /** lineHeight */
@@ -20,11 +18,6 @@ public class Font {
             }
         }
         return w;
-    }
-
-    /** width of a component's text */
-    public int m_92852_(Component text) {
-        return m_92895_(text.getString());
     }
 
     /** Stand-in: the text without its formatting codes. */

@@ -28,14 +28,10 @@ public class GuiGraphics {
         }
     }
 
-    public record Fill(int x1, int y1, int x2, int y2, int color) {
-    }
-
     private final int width;
     private final int height;
     private final PoseStack pose = new PoseStack();
     private final List<Text> texts = new ArrayList<>();
-    private final List<Fill> fills = new ArrayList<>();
 
     /** Stand-in: the size of the client's scaled window. */
     public GuiGraphics() {
@@ -58,11 +54,6 @@ public class GuiGraphics {
         return height;
     }
 
-    /** pose */
-    public PoseStack m_280168_() {
-        return pose;
-    }
-
     /** drawString(font, component, x, y, color) with shadow; returns the x after the text */
     public int m_280430_(Font font, Component text, int x, int y, int color) {
         return m_280614_(font, text, x, y, color, true);
@@ -83,9 +74,8 @@ public class GuiGraphics {
         record(font, text.getString(), mouseX + 12, mouseY - 12, 0xFFFFFF, Kind.TOOLTIP, false);
     }
 
-    /** fill(x1, y1, x2, y2, color) */
+    /** fill(x1, y1, x2, y2, color): only texts are recorded */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new Fill(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2), color));
     }
 
     /** Stand-in: a widget's label, centred in its box, recorded as a button. */
@@ -102,42 +92,12 @@ public class GuiGraphics {
         return x + font.m_92895_(text) + (shadow ? 1 : 0);
     }
 
-    /** Stand-in: the texts in the order drawn. */
-    public List<Text> texts() {
-        return List.copyOf(texts);
-    }
-
-    /** Stand-in: the filled rectangles in the order drawn. */
-    public List<Fill> fills() {
-        return List.copyOf(fills);
-    }
-
     /** Stand-in: each text as printed, sorted by y then x. */
     public List<String> lines() {
         List<Text> sorted = new ArrayList<>(texts);
         sorted.sort(Comparator.comparingInt(Text::y).thenComparingInt(Text::x));
         List<String> out = new ArrayList<>();
         for (Text t : sorted) out.add(t.shown());
-        return out;
-    }
-
-    /** Stand-in: one row per distinct y, top to bottom, its texts left to right joined by two spaces. */
-    public List<String> rows() {
-        List<Text> sorted = new ArrayList<>(texts);
-        sorted.sort(Comparator.comparingInt(Text::y).thenComparingInt(Text::x));
-        List<String> out = new ArrayList<>();
-        Integer rowY = null;
-        StringBuilder row = new StringBuilder();
-        for (Text t : sorted) {
-            if (rowY != null && t.y() != rowY) {
-                out.add(row.toString());
-                row.setLength(0);
-            }
-            if (row.length() > 0) row.append("  ");
-            row.append(t.shown().strip());
-            rowY = t.y();
-        }
-        if (rowY != null) out.add(row.toString());
         return out;
     }
 }

@@ -19,11 +19,6 @@ public final class RenderLog {
         LINES.add(line);
     }
 
-    /** The lines as recorded, one per draw, without clearing. */
-    public static synchronized List<String> raw() {
-        return List.copyOf(LINES);
-    }
-
     /** The lines with runs of identical lines folded into "line xN"; clears the log. */
     public static synchronized List<String> drain() {
         List<String> out = new ArrayList<>();

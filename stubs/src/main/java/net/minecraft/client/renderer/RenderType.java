@@ -16,11 +16,6 @@ public class RenderType {
         this.texture = texture;
     }
 
-    /** solid (blocks) */
-    public static RenderType m_110451_() {
-        return new RenderType("solid", null);
-    }
-
     /** entityCutoutNoCull */
     public static RenderType m_110458_(ResourceLocation texture) {
         return new RenderType("entity_cutout_no_cull", texture);

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,21 +44,6 @@ public class ServerBossEvent extends BossEvent {
     /** removeAllPlayers */
     public void m_7706_() {
         players.clear();
-    }
-
-    /** getPlayers */
-    public Collection<ServerPlayer> m_8324_() {
-        return Collections.unmodifiableSet(players);
-    }
-
-    /** isVisible */
-    public boolean m_8323_() {
-        return visible;
-    }
-
-    /** setVisible */
-    public void m_8321_(boolean visible) {
-        this.visible = visible;
     }
 
     /** Stand-in: the visible boss bars the player currently sees. */

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -14,16 +13,9 @@ import net.minecraft.world.level.Level;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
 
-    /** A server overworld. */
     public ServerLevel(MinecraftServer server) {
-        this(server, Level.f_46428_);
-    }
-
-    /** Stand-in: a server level of the given dimension; the server keeps the first level of each dimension. */
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(false, dimension);
+        super(false);
         this.server = server;
-        server.addLevel(this);
     }
 
     /** getServer */
@@ -55,10 +47,5 @@ public class ServerLevel extends Level {
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
         return m_6907_().size();
-    }
-
-    /** setDayTime */
-    public void m_8615_(long time) {
-        this.dayTime = time;
     }
 }

@@ -12,14 +12,4 @@ public class ServerPlayer extends Player {
         super(level, name);
         this.f_8924_ = server;
     }
-
-    /** getServer */
-    public MinecraftServer m_20194_() {
-        return f_8924_;
-    }
-
-    /** serverLevel */
-    public ServerLevel m_284548_() {
-        return (ServerLevel) m_9236_();
-    }
 }

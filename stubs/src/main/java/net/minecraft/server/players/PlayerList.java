@@ -16,19 +16,9 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** getServer */
-    public MinecraftServer m_7873_() {
-        return server;
-    }
-
     /** getPlayers */
     public List<ServerPlayer> m_11314_() {
         return players;
-    }
-
-    /** getPlayerCount */
-    public int m_11309_() {
-        return players.size();
     }
 
     /** getPlayer by UUID */

@@ -46,19 +46,9 @@ public class DamageSource {
         return directEntity;
     }
 
-    /** getMsgId */
-    public String m_19385_() {
-        return msgId;
-    }
-
     /** Stand-in: fire damage (fire resistance and fire-immune entities ignore it). */
     public boolean isFire() {
         return fire;
-    }
-
-    /** Stand-in: damage dealt by a projectile. */
-    public boolean isProjectile() {
-        return projectile;
     }
 
     /** Stand-in: damage that even invulnerable (creative) players take. */

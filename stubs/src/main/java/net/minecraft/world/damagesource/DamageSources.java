@@ -37,11 +37,6 @@ public class DamageSources {
         return new DamageSource("onFire").fire();
     }
 
-    /** generic */
-    public DamageSource m_269264_() {
-        return new DamageSource("generic");
-    }
-
     /** genericKill: what kill() uses; reaches invulnerable players too */
     public DamageSource m_287172_() {
         return new DamageSource("genericKill").bypassInvulnerability();
@@ -50,10 +45,5 @@ public class DamageSources {
     /** fellOutOfWorld: the void; reaches invulnerable players too */
     public DamageSource m_269341_() {
         return new DamageSource("outOfWorld").bypassInvulnerability();
-    }
-
-    /** fall */
-    public DamageSource m_269318_() {
-        return new DamageSource("fall");
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -23,16 +22,6 @@ public class MobEffect {
     public MobEffect(MobEffectCategory category, int color) {
         this.category = category;
         this.color = color;
-    }
-
-    /** getCategory */
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    /** getColor */
-    public int m_19484_() {
-        return color;
     }
 
     /** isBeneficial */
@@ -54,11 +43,6 @@ public class MobEffect {
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         modifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect modifier", amount, operation));
         return this;
-    }
-
-    /** getAttributeModifiers */
-    public Map<Attribute, AttributeModifier> m_19485_() {
-        return Collections.unmodifiableMap(modifiers);
     }
 
     /** addAttributeModifiers: puts this effect's modifiers on the entity for the given amplifier. */

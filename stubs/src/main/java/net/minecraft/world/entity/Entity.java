@@ -17,7 +17,6 @@ import net.minecraftforge.common.capabilities.CapabilityProvider;
 import javax.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -91,11 +90,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.uuid = uuid;
     }
 
-    /** getStringUUID */
-    public String m_20149_() {
-        return uuid.toString();
-    }
-
     /** level */
     public Level m_9236_() {
         return level;
@@ -104,11 +98,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** getRandom */
     public RandomSource m_217043_() {
         return f_19796_;
-    }
-
-    /** setLevel */
-    public void m_284535_(Level level) {
-        this.level = level;
     }
 
     /** getName: the custom name, else the type's name. */
@@ -126,17 +115,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return m_7755_();
     }
 
-    /** getCustomName */
-    @Nullable
-    public Component m_7770_() {
-        return customName;
-    }
-
-    /** hasCustomName */
-    public boolean m_8077_() {
-        return customName != null;
-    }
-
     /** setCustomName */
     public void m_6593_(@Nullable Component name) {
         this.customName = name;
@@ -145,11 +123,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** isSilent */
     public boolean m_20067_() {
         return silent;
-    }
-
-    /** setSilent */
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
     }
 
     /** isNoGravity */
@@ -220,7 +193,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return new Vec3(x, y, z);
     }
 
-
     /** blockPosition */
     public BlockPos m_20183_() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
@@ -231,18 +203,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.x = x;
         this.y = y;
         this.z = z;
-    }
-
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) {
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
-    /** moveTo: position and rotation. */
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_6034_(x, y, z);
-        m_146922_(yRot);
-        m_146926_(xRot);
     }
 
     /** getBoundingBox: width x height, centred on x/z, standing on y. */
@@ -286,7 +246,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         m_20256_(new Vec3(mx, my, mz));
     }
 
-
     /**
      * move: shifts the entity by the vector. The stand-in has no block collision, so the collision
      * flags stay false; blocks the entity is inside are checked and flapping entities flap.
@@ -313,11 +272,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_142043_() {
     }
 
-    /** distanceTo */
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
-    }
-
     /** distanceToSqr(entity) */
     public double m_20280_(Entity other) {
         return m_20275_(other.x, other.y, other.z);
@@ -329,28 +283,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-
     // ----- fire -----
 
     /** setSecondsOnFire: burns at least that long. */
     public void m_20254_(int seconds) {
         int ticks = seconds * 20;
         if (remainingFireTicks < ticks) remainingFireTicks = ticks;
-    }
-
-    /** getRemainingFireTicks */
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
-    /** setRemainingFireTicks */
-    public void m_7311_(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
-    /** clearFire */
-    public void m_20095_() {
-        remainingFireTicks = 0;
     }
 
     /** isOnFire */
@@ -379,7 +317,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_6094_() {
         return false;
     }
-
 
     /** An overridable flag (true by default) the boss turns off; the stand-in does not read it. */
     protected boolean m_6129_() {
@@ -493,18 +430,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return removalReason != null;
     }
 
-    /** getRemovalReason */
-    @Nullable
-    public RemovalReason m_146911_() {
-        return removalReason;
-    }
-
-    /** Stand-in: undoes a removal (as when a player entity is brought back). */
-    public void unsetRemoved() {
-        removalReason = null;
-        reviveCaps();
-    }
-
     // ----- saving -----
 
     /** saveWithoutId: UUID, position, motion, rotation, fire, name, ForgeData, ForgeCaps, then the entity's own data. */
@@ -585,11 +510,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         /** shouldDestroy */
         public boolean m_146965_() {
             return destroy;
-        }
-
-        /** shouldSave */
-        public boolean m_146966_() {
-            return save;
         }
     }
 }

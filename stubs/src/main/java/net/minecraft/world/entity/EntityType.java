@@ -75,11 +75,6 @@ public class EntityType<T extends Entity> {
         return factory.m_20721_(this, level);
     }
 
-    /** getCategory */
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     /** getWidth */
     public float m_20678_() {
         return width;

@@ -100,11 +100,6 @@ public abstract class LivingEntity extends Entity {
         return attributes.m_22181_(attribute);
     }
 
-    /** getAttributeBaseValue */
-    public double m_21172_(Attribute attribute) {
-        return attributes.m_22185_(attribute);
-    }
-
     // ----- health -----
 
     /** getHealth */
@@ -261,12 +256,6 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMobTimestamp;
     }
 
-    /** getLastHurtMob */
-    @Nullable
-    public Entity m_21214_() {
-        return lastHurtMob;
-    }
-
     /** setLastHurtMob */
     public void m_21335_(Entity target) {
         this.lastHurtMob = target;
@@ -368,7 +357,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-
     /** tickEffects: each effect does its work and counts down; run-out effects go. */
     protected void m_21217_() {
         if (m_9236_() == null || m_9236_().f_46443_) return;
@@ -389,8 +377,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         handItems[hand.ordinal()] = stack == null ? ItemStack.f_41583_ : stack;
     }
-
-
 
     /** broadcastBreakEvent: the item in that hand broke (a client cue). */
     public void m_21190_(InteractionHand hand) {
@@ -417,12 +403,6 @@ public abstract class LivingEntity extends Entity {
         return useItem;
     }
 
-    /** getUseItemRemainingTicks */
-    public int m_21212_() {
-        return useItemRemaining;
-    }
-
-
     /** getUsedItemHand */
     public InteractionHand m_7655_() {
         return usedHand;
@@ -433,12 +413,6 @@ public abstract class LivingEntity extends Entity {
         usingItem = false;
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
-    }
-
-    /** releaseUsingItem: lets go early (a bow shoots), then stops. */
-    public void m_21253_() {
-        if (usingItem && !useItem.m_41619_()) useItem.m_41674_(m_9236_(), this, useItemRemaining);
-        m_5810_();
     }
 
     /** completeUsingItem: the item's finishUsingItem result goes into the hand. */

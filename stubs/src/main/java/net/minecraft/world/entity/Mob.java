@@ -52,11 +52,6 @@ public abstract class Mob extends LivingEntity {
         return new PathNavigation(this, level);
     }
 
-    /** getNavigation */
-    public PathNavigation m_21573_() {
-        return f_21344_;
-    }
-
     /** getMoveControl */
     public MoveControl m_21566_() {
         return f_21342_;
@@ -65,16 +60,6 @@ public abstract class Mob extends LivingEntity {
     /** getLookControl */
     public LookControl m_21563_() {
         return f_21365_;
-    }
-
-    /** Stand-in: the goal selector. */
-    public GoalSelector goalSelector() {
-        return f_21345_;
-    }
-
-    /** Stand-in: the target selector. */
-    public GoalSelector targetSelector() {
-        return f_21346_;
     }
 
     /** getTarget */
@@ -87,11 +72,6 @@ public abstract class Mob extends LivingEntity {
     public void m_6710_(@Nullable LivingEntity target) {
         this.target = target;
     }
-
-
-
-
-
 
     /** serverAiStep: target selector, goal selector, navigation, move control, look control. */
     @Override
@@ -128,5 +108,4 @@ public abstract class Mob extends LivingEntity {
         }
         return hit;
     }
-
 }

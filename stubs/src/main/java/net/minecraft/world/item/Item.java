@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: a kind of item with its stack size, durability and use behaviour; not the real code.
 package net.minecraft.world.item;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -35,10 +34,6 @@ public class Item implements ItemLike {
         return stack;
     }
 
-    /** releaseUsing: called when the user lets go before the use finished; nothing by default. */
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-    }
-
     /** getUseDuration */
     public int m_8105_(ItemStack stack) {
         return 0;
@@ -64,22 +59,6 @@ public class Item implements ItemLike {
         return maxDamage;
     }
 
-    /** canBeDepleted */
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    /** getDescriptionId: "item.<namespace>.<path>". */
-    public String m_5524_() {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-        return id == null ? "item.unregistered" : "item." + id.toString().replace(':', '.').replace('/', '.');
-    }
-
-    /** getName */
-    public Component m_7626_(ItemStack stack) {
-        return Component.m_237115_(m_5524_());
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -101,11 +80,6 @@ public class Item implements ItemLike {
             this.maxDamage = durability;
             this.maxStackSize = 1;
             return this;
-        }
-
-        /** defaultDurability: only when none was set. */
-        public Properties m_41499_(int durability) {
-            return maxDamage == 0 ? m_41503_(durability) : this;
         }
     }
 }

@@ -6,9 +6,6 @@ import java.util.Map;
 import java.util.function.Consumer;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -39,11 +36,6 @@ public final class ItemStack {
     /** getItem: air when empty of an item. */
     public Item m_41720_() {
         return item == null || count <= 0 ? Items.f_41852_ : item;
-    }
-
-    /** is(Item) */
-    public boolean m_150930_(Item other) {
-        return m_41720_() == other;
     }
 
     /** isEmpty */
@@ -103,11 +95,6 @@ public final class ItemStack {
         this.damage = Math.max(0, damage);
     }
 
-    /** isDamaged */
-    public boolean m_41768_() {
-        return m_41763_() && damage > 0;
-    }
-
     /**
      * hurtAndBreak: adds damage unless the item has no durability or the user is a creative player;
      * when the damage reaches the durability, {@code onBroken} runs and one item is used up.
@@ -125,34 +112,9 @@ public final class ItemStack {
 
     // ----- use -----
 
-    /** use */
-    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
-        return m_41720_().m_7203_(level, player, hand);
-    }
-
     /** finishUsingItem */
     public ItemStack m_41671_(Level level, LivingEntity entity) {
         return m_41720_().m_5922_(this, level, entity);
-    }
-
-    /** releaseUsing */
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().m_5551_(this, level, entity, timeLeft);
-    }
-
-    /** getUseDuration */
-    public int m_41779_() {
-        return m_41720_().m_8105_(this);
-    }
-
-    /** getUseAnimation */
-    public UseAnim m_41780_() {
-        return m_41720_().m_6164_(this);
-    }
-
-    /** hasFoil */
-    public boolean m_41790_() {
-        return m_41720_().m_5812_(this);
     }
 
     // ----- tag -----
@@ -168,23 +130,12 @@ public final class ItemStack {
         return tag;
     }
 
-    /** getOrCreateTag */
-    public CompoundTag m_41784_() {
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
-
     /** setTag */
     public void m_41751_(@Nullable CompoundTag tag) {
         this.tag = tag;
     }
 
     // ----- enchantments -----
-
-    /** enchant */
-    public void m_41663_(Enchantment enchantment, int level) {
-        enchantments.put(enchantment, level);
-    }
 
     /** isEnchanted */
     public boolean m_41793_() {
@@ -216,11 +167,6 @@ public final class ItemStack {
     /** isSameItem */
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_();
-    }
-
-    /** getHoverName */
-    public Component m_41786_() {
-        return m_41720_().m_7626_(this);
     }
 
     @Override

@@ -9,14 +9,10 @@ import java.util.Map;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
@@ -24,21 +20,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements BlockGetter {
-    private static final ResourceKey<Registry<Level>> DIMENSION =
-            ResourceKey.m_135788_(new ResourceLocation("minecraft", "dimension"));
-    /** OVERWORLD */
-    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("minecraft", "overworld"));
-    /** NETHER */
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("minecraft", "the_nether"));
-    /** END */
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("minecraft", "the_end"));
-
     /** isClientSide */
     public final boolean f_46443_;
-    /** random */
-    public final RandomSource f_46441_ = RandomSource.m_216327_();
 
-    private final ResourceKey<Level> dimension;
     protected long gameTime;
     protected long dayTime;
     private final List<Entity> entities = new ArrayList<>();
@@ -48,12 +32,7 @@ public abstract class Level implements BlockGetter {
     private final List<String> records = new ArrayList<>();
 
     protected Level(boolean clientSide) {
-        this(clientSide, f_46428_);
-    }
-
-    protected Level(boolean clientSide, ResourceKey<Level> dimension) {
         this.f_46443_ = clientSide;
-        this.dimension = dimension;
         for (LightLayer layer : LightLayer.values()) light.put(layer, new HashMap<>());
         defaultLight.put(LightLayer.SKY, 15);
         defaultLight.put(LightLayer.BLOCK, 0);
@@ -62,16 +41,6 @@ public abstract class Level implements BlockGetter {
     /** isClientSide */
     public boolean m_5776_() {
         return f_46443_;
-    }
-
-    /** dimension */
-    public ResourceKey<Level> m_46472_() {
-        return dimension;
-    }
-
-    /** getRandom */
-    public RandomSource m_213780_() {
-        return f_46441_;
     }
 
     /** getServer: none on a client level. */
@@ -114,21 +83,6 @@ public abstract class Level implements BlockGetter {
         if (state == null || state.m_60795_()) blocks.remove(key);
         else blocks.put(key, state);
         return old != (state == null ? Blocks.f_50016_.m_49966_() : state);
-    }
-
-    /** setBlockAndUpdate */
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
-    }
-
-    /** removeBlock: sets air. */
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
-
-    /** isEmptyBlock */
-    public boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60795_();
     }
 
     // ----- light -----
@@ -179,11 +133,6 @@ public abstract class Level implements BlockGetter {
         return out;
     }
 
-    /** getEntities(except, box, filter) */
-    public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
-        return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
-    }
-
     /** players: the players among the entities. */
     public List<? extends Player> m_6907_() {
         List<Player> out = new ArrayList<>();
@@ -224,11 +173,6 @@ public abstract class Level implements BlockGetter {
     /** playSound at a block: recorded. */
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         record("sound " + sound + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
-    }
-
-    /** playSound at a point: recorded. */
-    public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        record("sound " + sound + " at " + fmt(x) + " " + fmt(y) + " " + fmt(z));
     }
 
     /** playLocalSound (client side): recorded. */

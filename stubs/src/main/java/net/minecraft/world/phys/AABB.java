@@ -33,12 +33,6 @@ public class AABB {
         this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
     }
 
-    /** ofSize: a box of the given size centred on a point. */
-    public static AABB m_165882_(Vec3 center, double xs, double ys, double zs) {
-        return new AABB(center.f_82479_ - xs / 2, center.f_82480_ - ys / 2, center.f_82481_ - zs / 2,
-                center.f_82479_ + xs / 2, center.f_82480_ + ys / 2, center.f_82481_ + zs / 2);
-    }
-
     /** inflate by the same amount on every side */
     public AABB m_82400_(double d) {
         return m_82377_(d, d, d);
@@ -49,35 +43,6 @@ public class AABB {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
-    /** deflate */
-    public AABB m_82406_(double d) {
-        return m_82400_(-d);
-    }
-
-    /** expandTowards(x, y, z): grows the box in the direction of the motion. */
-    public AABB m_82363_(double x, double y, double z) {
-        double x1 = f_82288_, y1 = f_82289_, z1 = f_82290_, x2 = f_82291_, y2 = f_82292_, z2 = f_82293_;
-        if (x < 0) x1 += x; else x2 += x;
-        if (y < 0) y1 += y; else y2 += y;
-        if (z < 0) z1 += z; else z2 += z;
-        return new AABB(x1, y1, z1, x2, y2, z2);
-    }
-
-    /** expandTowards(vector) */
-    public AABB m_82369_(Vec3 v) {
-        return m_82363_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    /** move(x, y, z) */
-    public AABB m_82386_(double x, double y, double z) {
-        return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    /** move(vector) */
-    public AABB m_82383_(Vec3 v) {
-        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
     /** intersects: the boxes overlap (touching faces do not count). */
     public boolean m_82381_(AABB o) {
         return m_82314_(o.f_82288_, o.f_82289_, o.f_82290_, o.f_82291_, o.f_82292_, o.f_82293_);
@@ -86,33 +51,6 @@ public class AABB {
     /** intersects(minX, minY, minZ, maxX, maxY, maxZ) */
     public boolean m_82314_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return f_82288_ < x2 && f_82291_ > x1 && f_82289_ < y2 && f_82292_ > y1 && f_82290_ < z2 && f_82293_ > z1;
-    }
-
-    /** contains(x, y, z) */
-    public boolean m_82393_(double x, double y, double z) {
-        return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
-    }
-
-    /** contains(point) */
-    public boolean m_82390_(Vec3 v) {
-        return m_82393_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    /** getCenter */
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
-    }
-
-    /** getXsize */
-    public double m_82362_() { return f_82291_ - f_82288_; }
-    /** getYsize */
-    public double m_82376_() { return f_82292_ - f_82289_; }
-    /** getZsize */
-    public double m_82385_() { return f_82293_ - f_82290_; }
-
-    /** getSize: mean edge length */
-    public double m_82309_() {
-        return (m_82362_() + m_82376_() + m_82385_()) / 3.0;
     }
 
     @Override

@@ -7,34 +7,7 @@ public abstract class InputEvent extends Event {
     protected InputEvent() {
     }
 
-    /** A key was pressed, released or repeated (action: GLFW press 1, release 0, repeat 2). */
+    /** A key was pressed, released or repeated. */
     public static class Key extends InputEvent {
-        private final int key;
-        private final int scanCode;
-        private final int action;
-        private final int modifiers;
-
-        public Key(int key, int scanCode, int action, int modifiers) {
-            this.key = key;
-            this.scanCode = scanCode;
-            this.action = action;
-            this.modifiers = modifiers;
-        }
-
-        public int getKey() {
-            return key;
-        }
-
-        public int getScanCode() {
-            return scanCode;
-        }
-
-        public int getAction() {
-            return action;
-        }
-
-        public int getModifiers() {
-            return modifiers;
-        }
     }
 }

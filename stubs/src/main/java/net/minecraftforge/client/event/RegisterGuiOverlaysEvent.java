@@ -4,7 +4,6 @@ package net.minecraftforge.client.event;
 import java.util.ArrayList;
 import java.util.List;
 import javax.annotation.Nullable;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
@@ -33,23 +32,6 @@ public class RegisterGuiOverlaysEvent extends Event {
     /** Drawn just after (above) the overlay {@code other}. */
     public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) {
         insert(indexOf(other.toString()) + 1, id, overlay);
-    }
-
-    /** Drawn just before (below) the overlay {@code other}. */
-    public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) {
-        insert(indexOf(other.toString()), id, overlay);
-    }
-
-    /** Drawn after every other overlay. */
-    public void registerAboveAll(String id, IGuiOverlay overlay) {
-        synchronized (OVERLAYS) {
-            insert(OVERLAYS.size(), id, overlay);
-        }
-    }
-
-    /** Drawn before every other overlay. */
-    public void registerBelowAll(String id, IGuiOverlay overlay) {
-        insert(0, id, overlay);
     }
 
     private static int indexOf(String id) {
@@ -84,7 +66,7 @@ public class RegisterGuiOverlaysEvent extends Event {
 
     /** Stand-in: draws every registered overlay into the graphics, at its size. */
     public static void renderAll(GuiGraphics graphics, float partialTick) {
-        ForgeGui gui = new ForgeGui(Minecraft.m_91087_());
+        ForgeGui gui = new ForgeGui();
         for (Entry e : overlays()) {
             if (e.overlay() != null) e.overlay().render(gui, graphics, partialTick, graphics.m_280182_(), graphics.m_280206_());
         }

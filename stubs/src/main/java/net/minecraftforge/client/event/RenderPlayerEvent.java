@@ -11,7 +11,6 @@ public abstract class RenderPlayerEvent extends Event {
     private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
-    private final int packedLight;
 
     protected RenderPlayerEvent(Player player, float partialTick, PoseStack poseStack,
                                 MultiBufferSource multiBufferSource, int packedLight) {
@@ -19,7 +18,6 @@ public abstract class RenderPlayerEvent extends Event {
         this.partialTick = partialTick;
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
-        this.packedLight = packedLight;
     }
 
     public Player getEntity() {
@@ -36,10 +34,6 @@ public abstract class RenderPlayerEvent extends Event {
 
     public MultiBufferSource getMultiBufferSource() {
         return multiBufferSource;
-    }
-
-    public int getPackedLight() {
-        return packedLight;
     }
 
     /** After the player has been drawn. */

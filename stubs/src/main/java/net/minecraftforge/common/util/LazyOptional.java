@@ -61,10 +61,6 @@ public class LazyOptional<T> {
         return Optional.ofNullable(getValue());
     }
 
-    public <U> Optional<U> lazyMap(NonNullFunction<? super T, ? extends U> mapper) {
-        return resolve().map(mapper::apply);
-    }
-
     public Optional<T> filter(Predicate<? super T> predicate) {
         return resolve().filter(predicate);
     }
@@ -72,11 +68,6 @@ public class LazyOptional<T> {
     public T orElse(T other) {
         T v = getValue();
         return v != null ? v : other;
-    }
-
-    public T orElseGet(NonNullSupplier<? extends T> other) {
-        T v = getValue();
-        return v != null ? v : other.get();
     }
 
     public T orElseThrow() {
@@ -88,13 +79,5 @@ public class LazyOptional<T> {
     public void addListener(NonNullConsumer<LazyOptional<T>> listener) {
         if (isPresent()) listeners.add(listener);
         else listener.accept(this);
-    }
-
-    public void invalidate() {
-        if (isValid && this != EMPTY) {
-            isValid = false;
-            for (NonNullConsumer<LazyOptional<T>> l : new ArrayList<>(listeners)) l.accept(this);
-            listeners.clear();
-        }
     }
 }

@@ -37,10 +37,6 @@ public class SimpleChannel {
         return name;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) {
         return new MessageBuilder<>(this, type, id, null);
     }
@@ -144,11 +140,6 @@ public class SimpleChannel {
         }
 
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = handler;
-            return this;
-        }
-
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
             this.consumer = handler;
             return this;
         }

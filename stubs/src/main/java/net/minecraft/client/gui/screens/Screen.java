@@ -52,11 +52,6 @@ public abstract class Screen {
         return widget;
     }
 
-    /** clearWidgets */
-    protected void m_169413_() {
-        widgets.clear();
-    }
-
     /** render: draws every widget */
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget w : new ArrayList<>(widgets)) w.m_88315_(graphics, mouseX, mouseY, partialTick);
@@ -88,20 +83,6 @@ public abstract class Screen {
         return false;
     }
 
-    /** keyPressed: Escape closes the screen */
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 && m_6913_()) {
-            m_7379_();
-            return true;
-        }
-        return false;
-    }
-
-    /** shouldCloseOnEsc */
-    public boolean m_6913_() {
-        return true;
-    }
-
     /** tick */
     public void m_86600_() {
     }
@@ -111,18 +92,8 @@ public abstract class Screen {
         return true;
     }
 
-    /** onClose */
-    public void m_7379_() {
-        Minecraft.m_91087_().m_91152_(null);
-    }
-
     /** removed: called when another screen replaces this one */
     public void m_7861_() {
-    }
-
-    /** Stand-in: the widgets in the order added. */
-    public List<AbstractWidget> widgets() {
-        return List.copyOf(widgets);
     }
 
     /** Stand-in: the buttons in the order added. */

@@ -35,11 +35,6 @@ public final class EntityRenderers {
         RENDERERS.remove(type);
     }
 
-    /** Stand-in: the registered providers by entity type. */
-    public static synchronized Map<EntityType<?>, EntityRendererProvider<?>> providers() {
-        return Map.copyOf(PROVIDERS);
-    }
-
     /** Stand-in: the renderer for a type (made once from its provider with a fresh context), or null. */
     public static synchronized EntityRenderer<?> renderer(EntityType<?> type) {
         EntityRendererProvider<?> provider = PROVIDERS.get(type);

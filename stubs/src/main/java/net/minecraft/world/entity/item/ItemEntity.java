@@ -42,21 +42,6 @@ public class ItemEntity extends Entity {
         this.item = stack == null ? ItemStack.f_41583_ : stack;
     }
 
-    /** setPickUpDelay */
-    public void m_32010_(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    /** setDefaultPickUpDelay: 10 ticks. */
-    public void m_32060_() {
-        this.pickupDelay = 10;
-    }
-
-    /** getAge */
-    public int m_32059_() {
-        return age;
-    }
-
     /** tick: moves, ages, and on the server is picked up by a touching player. */
     @Override
     public void m_8119_() {

@@ -108,12 +108,6 @@ public class Inventory {
         }
     }
 
-    /** isEmpty */
-    public boolean m_7983_() {
-        for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) return false;
-        return true;
-    }
-
     /** clearContent */
     public void m_6211_() {
         Collections.fill(f_35974_, ItemStack.f_41583_);

@@ -56,43 +56,9 @@ public class Player extends LivingEntity {
         return Component.m_237113_(name);
     }
 
-    /** getScoreboardName: the plain name. */
-    public String m_6302_() {
-        return name;
-    }
-
     /** isCreative */
     public boolean m_7500_() {
         return creative;
-    }
-
-    /** isSpectator */
-    public boolean m_5833_() {
-        return false;
-    }
-
-    /** Stand-in for a game-mode change: creative gives instabuild, mayfly and invulnerability; survival takes them. */
-    public void setCreative(boolean creative) {
-        this.creative = creative;
-        abilities.f_35937_ = creative;
-        abilities.f_35936_ = creative;
-        abilities.f_35934_ = creative;
-        if (!creative) abilities.f_35935_ = false;
-    }
-
-    /** Stand-in: the operator permission level (0 none, 2 cheats, 4 owner). */
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
-    /** Stand-in: sets the operator permission level. */
-    public void setPermissionLevel(int level) {
-        this.permissionLevel = level;
-    }
-
-    /** hasPermissions */
-    public boolean m_20310_(int level) {
-        return permissionLevel >= level;
     }
 
     /** getInventory */
@@ -163,12 +129,6 @@ public class Player extends LivingEntity {
     @Override
     public boolean m_142066_() {
         return !abilities.f_35934_ && super.m_142066_();
-    }
-
-    /** attack: a melee hit with the attack-damage attribute as player-attack damage. */
-    public void m_5706_(Entity target) {
-        float damage = (float) m_21133_(Attributes.f_22281_);
-        if (target.m_6469_(m_269291_().m_269075_(this), damage)) m_21335_(target);
     }
 
     /** crit: the crit particles shown on a target; nothing to show here. */

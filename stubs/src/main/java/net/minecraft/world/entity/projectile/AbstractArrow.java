@@ -45,26 +45,6 @@ public abstract class AbstractArrow extends Projectile {
         this.critArrow = crit;
     }
 
-    /** isCritArrow */
-    public boolean m_36792_() {
-        return critArrow;
-    }
-
-    /** setBaseDamage */
-    public void m_36781_(double damage) {
-        this.baseDamage = damage;
-    }
-
-    /** getBaseDamage */
-    public double m_36789_() {
-        return baseDamage;
-    }
-
-    /** Stand-in: whether the arrow is stuck in a block. */
-    public boolean isInGround() {
-        return inGround;
-    }
-
     /** tick: flies (slowed by drag, pulled down), hits the first living entity on its way, or sticks in a non-air block. */
     @Override
     public void m_8119_() {

@@ -11,16 +11,6 @@ public class Enchantment {
         this.maxLevel = maxLevel;
     }
 
-    /** getMaxLevel */
-    public int m_6586_() {
-        return maxLevel;
-    }
-
-    /** getDescriptionId */
-    public String m_44704_() {
-        return "enchantment." + id.replace(':', '.');
-    }
-
     @Override
     public String toString() {
         return id;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: a kind of block with its destroy speed; not the real code.
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -40,12 +39,6 @@ public class Block {
     /** Stand-in: whether this is an air block. */
     public boolean isAir() {
         return air;
-    }
-
-    /** getDescriptionId: "block.<namespace>.<path>". */
-    public String m_7705_() {
-        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-        return id == null ? "block.unregistered" : "block." + id.toString().replace(':', '.');
     }
 
     @Override

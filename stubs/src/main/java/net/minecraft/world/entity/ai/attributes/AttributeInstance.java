@@ -3,9 +3,7 @@ package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.nbt.CompoundTag;
 
-import javax.annotation.Nullable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -44,18 +42,6 @@ public class AttributeInstance {
         changed();
     }
 
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(modifiers.values()));
-    }
-
-    /** getModifier(UUID) */
-    @Nullable
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-
     /** addTransientModifier: not saved with the entity. */
     public void m_22125_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null)
@@ -67,11 +53,6 @@ public class AttributeInstance {
     public void m_22118_(AttributeModifier modifier) {
         m_22125_(modifier);
         permanent.add(modifier.m_22209_());
-    }
-
-    /** removeModifier(AttributeModifier) */
-    public void m_22130_(AttributeModifier modifier) {
-        m_22127_(modifier.m_22209_());
     }
 
     /** removeModifier(UUID) */
@@ -86,7 +67,6 @@ public class AttributeInstance {
         m_22127_(id);
         return had;
     }
-
 
     /**
      * getValue: base + additions, then each multiply-base adds base-sum times its amount, then each

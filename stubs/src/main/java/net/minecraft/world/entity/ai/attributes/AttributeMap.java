@@ -34,23 +34,11 @@ public class AttributeMap {
         return instances.get(attribute);
     }
 
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** getValue; throws for a missing attribute, as the game does. */
     public double m_22181_(Attribute attribute) {
         AttributeInstance inst = instances.get(attribute);
         if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
         return inst.m_22135_();
-    }
-
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) {
-        AttributeInstance inst = instances.get(attribute);
-        if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
-        return inst.m_22115_();
     }
 
     /** Stand-in: every instance. */

@@ -18,11 +18,6 @@ public class AttributeSupplier {
         return baseValues.keySet();
     }
 
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
     /** getBaseValue; throws for an attribute the supplier does not have, as the game does. */
     public double m_22253_(Attribute attribute) {
         Double v = baseValues.get(attribute);

@@ -14,16 +14,6 @@ public class RangedAttribute extends Attribute {
         this.maxValue = maxValue;
     }
 
-    /** getMinValue */
-    public double m_147362_() {
-        return minValue;
-    }
-
-    /** getMaxValue */
-    public double m_147363_() {
-        return maxValue;
-    }
-
     @Override
     public double m_6740_(double value) {
         if (Double.isNaN(value)) return minValue;

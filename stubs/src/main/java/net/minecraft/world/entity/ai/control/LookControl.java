@@ -22,11 +22,6 @@ public class LookControl {
         m_24950_(entity.m_20185_(), entity.m_20188_(), entity.m_20189_(), yMaxRotSpeed, xMaxRotAngle);
     }
 
-    /** setLookAt(x, y, z) */
-    public void m_24946_(double x, double y, double z) {
-        m_24950_(x, y, z, 10.0F, 40.0F);
-    }
-
     /** setLookAt(x, y, z, max yaw change, max pitch change) */
     public void m_24950_(double x, double y, double z, float yMaxRotSpeed, float xMaxRotAngle) {
         this.wantedX = x;
@@ -35,26 +30,6 @@ public class LookControl {
         this.yMaxRotSpeed = yMaxRotSpeed;
         this.xMaxRotAngle = xMaxRotAngle;
         this.lookAtCooldown = 2;
-    }
-
-    /** isLookingAtTarget */
-    public boolean m_186069_() {
-        return lookAtCooldown > 0;
-    }
-
-    /** getWantedX */
-    public double m_24969_() {
-        return wantedX;
-    }
-
-    /** getWantedY */
-    public double m_24970_() {
-        return wantedY;
-    }
-
-    /** getWantedZ */
-    public double m_24971_() {
-        return wantedZ;
     }
 
     /** tick: turns the head (and pitch) toward the look target while it is fresh. */

@@ -18,31 +18,6 @@ public class MoveControl {
         this.mob = mob;
     }
 
-    /** hasWanted */
-    public boolean m_24995_() {
-        return operation == Operation.MOVE_TO;
-    }
-
-    /** getSpeedModifier */
-    public double m_24999_() {
-        return speedModifier;
-    }
-
-    /** getWantedX */
-    public double m_25000_() {
-        return wantedX;
-    }
-
-    /** getWantedY */
-    public double m_25001_() {
-        return wantedY;
-    }
-
-    /** getWantedZ */
-    public double m_25002_() {
-        return wantedZ;
-    }
-
     /** setWantedPosition */
     public void m_6849_(double x, double y, double z, double speed) {
         this.wantedX = x;

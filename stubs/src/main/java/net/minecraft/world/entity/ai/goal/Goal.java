@@ -47,11 +47,6 @@ public abstract class Goal {
         return flags;
     }
 
-    /** adjustedTickDelay: goals tick every tick here, so the delay is unchanged. */
-    protected int m_183277_(int ticks) {
-        return ticks;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName();

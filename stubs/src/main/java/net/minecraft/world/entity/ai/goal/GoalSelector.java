@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -19,17 +18,6 @@ public class GoalSelector {
     /** addGoal */
     public void m_25352_(int priority, Goal goal) {
         availableGoals.add(new WrappedGoal(priority, goal));
-    }
-
-    /** removeGoal: stopped first if running. */
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) {
-            if (w.m_26015_() == goal) {
-                if (w.m_7620_()) w.m_8041_();
-                availableGoals.remove(w);
-            }
-        }
-        lockedFlags.values().removeIf(w -> w.m_26015_() == goal);
     }
 
     /**
@@ -69,18 +57,4 @@ public class GoalSelector {
         }
         return true;
     }
-
-    /** getAvailableGoals */
-    public Set<WrappedGoal> m_148105_() {
-        return Collections.unmodifiableSet(availableGoals);
-    }
-
-    /** getRunningGoals */
-    public List<WrappedGoal> m_25386_() {
-        List<WrappedGoal> out = new ArrayList<>();
-        for (WrappedGoal w : availableGoals) if (w.m_7620_()) out.add(w);
-        return out;
-    }
-
-
 }

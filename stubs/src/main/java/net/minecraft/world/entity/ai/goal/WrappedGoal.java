@@ -72,16 +72,6 @@ public class WrappedGoal extends Goal {
         return running;
     }
 
-    /** getPriority */
-    public int m_26012_() {
-        return priority;
-    }
-
-    /** getGoal */
-    public Goal m_26015_() {
-        return goal;
-    }
-
     @Override
     public String toString() {
         return priority + ":" + goal + (running ? " (running)" : "");

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: a mob's way-finding, here a straight line to the destination; not the real code.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
@@ -17,33 +16,6 @@ public class PathNavigation {
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
         this.level = level;
-    }
-
-    /** moveTo(x, y, z, speed): true when a path (here: always a straight one) was set. */
-    public boolean m_26519_(double x, double y, double z, double speed) {
-        this.targetX = x;
-        this.targetY = y;
-        this.targetZ = z;
-        this.speedModifier = speed;
-        this.hasTarget = true;
-        return true;
-    }
-
-    /** moveTo(entity, speed) */
-    public boolean m_5624_(Entity entity, double speed) {
-        return m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
-    }
-
-
-    /** isDone */
-    public boolean m_26571_() {
-        return !hasTarget;
-    }
-
-
-    /** stop */
-    public void m_26573_() {
-        hasTarget = false;
     }
 
     /** Stand-in: whether the destination counts as reached (within this many blocks). */
@@ -74,5 +46,4 @@ public class PathNavigation {
     public void m_7008_(boolean canFloat) {
         // the stand-in has no water to float in
     }
-
 }

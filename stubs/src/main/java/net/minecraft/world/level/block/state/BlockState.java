@@ -17,15 +17,6 @@ public class BlockState {
         return block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    /** is(Block) */
-    public boolean m_60713_(Block b) {
-        return block == b;
-    }
-
     /** isAir */
     public boolean m_60795_() {
         return block.isAir();

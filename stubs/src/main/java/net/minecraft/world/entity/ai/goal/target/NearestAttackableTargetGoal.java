@@ -82,9 +82,4 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         targetMob = target;
         super.m_8056_();
     }
-
-    /** setTarget */
-    public void m_26070_(@Nullable LivingEntity target) {
-        this.target = target;
-    }
 }
