@@ -70,15 +70,20 @@ public class ExampleHost {
     }
 
     private void login(ServerPlayer newPlayer) {
+        join(newPlayer);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** The player enters the server's list and the level. */
+    private void join(ServerPlayer newPlayer) {
         player = newPlayer;
         player.permissionLevel = 4; // an operator, as in single player with cheats
         server.m_6846_().add(player);
         level.m_7967_(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    private void logout() {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+    /** The player leaves the server's list and the level. */
+    private void leave() {
         server.m_6846_().remove(player);
         player.m_146870_();
     }
@@ -178,7 +183,6 @@ public class ExampleHost {
         for (Entity e : level.entities().toArray(new Entity[0])) {
             if (e != player && !e.m_213877_()) e.m_8119_();
         }
-        level.entities().removeIf(Entity::m_213877_);
         client.m_21204_().m_22168_(player.m_21204_().m_22180_()); // the server sends the player's attributes to its client
         mc.clientTick();
     }
@@ -239,15 +243,11 @@ public class ExampleHost {
     private void die() {
         player.m_6469_(player.m_269291_().m_269341_(), Float.MAX_VALUE);
         ServerPlayer old = player;
-        server.m_6846_().remove(old);
-        old.m_146870_();
+        leave();
         ServerPlayer fresh = new ServerPlayer(server, level, PLAYER_NAME);
-        fresh.permissionLevel = old.permissionLevel;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
         newClient();
-        player = fresh;
-        server.m_6846_().add(player);
-        level.m_7967_(player);
+        join(fresh);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
         System.out.println("respawned");
     }
@@ -259,7 +259,8 @@ public class ExampleHost {
     }
 
     private void relog() {
-        logout();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        leave();
         CompoundTag saved = player.m_20240_(new CompoundTag());
         ServerPlayer fresh = new ServerPlayer(server, level, PLAYER_NAME);
         fresh.m_20258_(saved);
