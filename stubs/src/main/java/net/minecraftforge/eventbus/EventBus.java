@@ -1,8 +1,7 @@
-// Stand-in for Forge: a plain synchronous event bus (listeners by event type, priorities, cancelling); not the real code.
+// Stand-in for Forge: a plain synchronous event bus (listeners by event type, cancelling); not the real code.
 package net.minecraftforge.eventbus;
 
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -13,19 +12,14 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
-    private final Set<Object> registered = Collections.newSetFromMap(new IdentityHashMap<>());
-    private long order;
 
     public EventBus(String name) {
         this.name = name;
@@ -42,14 +36,11 @@ public class EventBus implements IEventBus {
 
     @Override
     public synchronized void register(Object target) {
-        if (target == null) throw new NullPointerException("target");
-        if (!registered.add(target)) return;
         boolean isClass = target instanceof Class<?>;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
         for (Class<?> c = cls; c != null && c != Object.class; c = isClass ? null : c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
-                SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
-                if (sub == null) continue;
+                if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
                 if (Modifier.isStatic(m.getModifiers()) != isClass) continue;
                 if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
                     throw new IllegalArgumentException("Method " + m + " has @SubscribeEvent but does not take exactly one Event");
@@ -59,7 +50,7 @@ public class EventBus implements IEventBus {
                 Type filter = genericFilter(m.getGenericParameterTypes()[0]);
                 m.setAccessible(true);
                 Object instance = isClass ? null : target;
-                add(new Listener(target, sub.priority(), sub.receiveCanceled(), type, filter, ev -> invoke(m, instance, ev)));
+                listeners.add(new Listener(type, filter, ev -> invoke(m, instance, ev)));
             }
         }
     }
@@ -87,49 +78,15 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        addListener(EventPriority.NORMAL, consumer);
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends Event> void addListener(Consumer<T> consumer) {
+        listeners.add(new Listener(null, null, (Consumer<Event>) (Consumer<?>) consumer));
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public synchronized <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        Class<? extends Event> type = declaredType(consumer.getClass());
-        Consumer<Event> call = (Consumer<Event>) (Consumer<?>) consumer;
-        add(new Listener(consumer, priority, false, type, null, call));
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public synchronized <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-        add(new Listener(consumer, priority, receiveCanceled, eventType, null, (Consumer<Event>) (Consumer<?>) consumer));
-    }
-
-    /** The event type of a Consumer class that names it in its generic interface, or null (lambdas). */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Event> declaredType(Class<?> cls) {
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType pt && pt.getRawType() == Consumer.class) {
-                    Type arg = pt.getActualTypeArguments()[0];
-                    if (arg instanceof ParameterizedType inner) arg = inner.getRawType();
-                    if (arg instanceof Class<?> k && Event.class.isAssignableFrom(k)) return (Class<? extends Event>) k;
-                }
-            }
-        }
-        return null;
-    }
-
-    private void add(Listener l) {
-        l.seq = order++;
-        listeners.add(l);
-        listeners.sort((a, b) -> a.priority != b.priority ? a.priority.compareTo(b.priority) : Long.compare(a.seq, b.seq));
-    }
-
-    @Override
-    public synchronized void unregister(Object target) {
-        registered.remove(target);
-        listeners.removeIf(l -> l.owner == target);
+    public synchronized <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) {
+        listeners.add(new Listener(eventType, null, (Consumer<Event>) (Consumer<?>) consumer));
     }
 
     @Override
@@ -139,26 +96,19 @@ public class EventBus implements IEventBus {
             snapshot = new ArrayList<>(listeners);
         }
         for (Listener l : snapshot) {
-            if (event.isCanceled() && !l.receiveCanceled) continue;
+            if (event.isCanceled()) break;
             l.offer(event);
         }
         return event.isCanceled();
     }
 
     private static final class Listener {
-        final Object owner;
-        final EventPriority priority;
-        final boolean receiveCanceled;
         final Class<? extends Event> type; // null: found by trying the listener (a lambda or method reference)
         final Type genericFilter;
         final Consumer<Event> call;
         final Map<Class<?>, Boolean> accepts = new ConcurrentHashMap<>();
-        long seq;
 
-        Listener(Object owner, EventPriority priority, boolean receiveCanceled, Class<? extends Event> type, Type genericFilter, Consumer<Event> call) {
-            this.owner = owner;
-            this.priority = priority;
-            this.receiveCanceled = receiveCanceled;
+        Listener(Class<? extends Event> type, Type genericFilter, Consumer<Event> call) {
             this.type = type;
             this.genericFilter = genericFilter;
             this.call = call;

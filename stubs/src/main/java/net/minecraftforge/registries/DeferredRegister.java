@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 import java.util.LinkedHashMap;
@@ -40,7 +39,7 @@ public class DeferredRegister<T> {
     public void register(IEventBus bus) {
         if (registeredToBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         registeredToBus = true;
-        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::onRegister);
+        bus.addListener(RegisterEvent.class, this::onRegister);
     }
 
     private synchronized void onRegister(RegisterEvent event) {

@@ -10,12 +10,9 @@ public interface IEventBus {
     /** Subscribes a listener; its event type is found from the listener itself. */
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
+    /** Subscribes a listener to the given event type. */
+    <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
-
-    void unregister(Object target);
-
-    /** Calls every matching listener; returns true when the event ended cancelled. */
+    /** Calls every matching listener until one cancels the event; returns true when it ended cancelled. */
     boolean post(Event event);
 }
