@@ -25,13 +25,13 @@ class ConfigTest {
         Files.createDirectories(file.getParent());
         Files.writeString(file, set(ModConfig.MAX_LEVEL, "3")
                 + set(ModConfig.POINTS_PER_LEVEL, "500") // outside 0..100: the default 3 is used
-                + set(ModConfig.MOB_XP_BONUSES, "[\"minecraft:zombie:10\"]")
-                + set(ModConfig.LEGENDARY_BURST_COOLDOWN_TICKS, "40"));
+                + set(ModConfig.LEGENDARY_BURST_COOLDOWN_TICKS, "40")
+                + "[exp]\nexp_per_level_base = 50\nmob_xp_bonuses = [\"minecraft:zombie:10\"]\n");
         ExampleHost host = new ExampleHost(dir);
 
         host.run("spawn zombie 1");
         assertTrue(host.run("attack").contains("it dies"));
-        assertTrue(host.run("/rpg stats").contains("EXP: 11 / 100")); // 1 for its max health, 10 from the list
+        assertTrue(host.run("/rpg stats").contains("EXP: 11 / 50")); // 1 for its max health, 10 from the list
 
         host.run("/rpg exp Player 1000000");
         String stats = host.run("/rpg stats");

@@ -477,7 +477,7 @@ public class ModConfig {
         // At the defaults, 10 stacks at 0.1 per stack total 1.0.
         REVENGE_MAX_STACKS = builder.defineInRange("revenge_max_stacks", 10, 1, 1000);
         REVENGE_DURATION_TICKS = builder.defineInRange("revenge_duration_ticks", 100, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 基础魔法
         builder.push("passive_skills.mage_basic");
@@ -490,7 +490,7 @@ public class ModConfig {
         // 10.0.
         MOON_REFLECTION_DAMAGE_TO_MANA = builder.defineInRange("moon_reflection_damage_to_mana", 0.3, 0.0, 1.0);
         MOON_REFLECTION_DAMAGE_PENALTY = builder.defineInRange("moon_reflection_damage_penalty", 0.3, 0.0, 10.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 进阶战士
         builder.push("passive_skills.warrior_advanced");
@@ -515,7 +515,7 @@ public class ModConfig {
         // At the defaults, 10 stacks at 0.05 per stack total 0.5.
         LIGHTNING_SWORD_DAMAGE_PER_STACK = builder.defineInRange("lightning_sword_damage_per_stack", 0.05, 0.0, 100.0);
         LIGHTNING_SWORD_MAX_STACKS = builder.defineInRange("lightning_sword_max_stacks", 10, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 基础射击
         builder.push("passive_skills.archer_basic");
@@ -526,7 +526,7 @@ public class ModConfig {
         QUICK_DRAW_SPELL_LEVEL = builder.defineInRange("quick_draw_spell_level", 10, 1, 100);
         ONE_SHOT_COOLDOWN_TICKS = builder.defineInRange("one_shot_cooldown_ticks", 40, 1, 10000);
         ONE_SHOT_SPELL_LEVEL = builder.defineInRange("one_shot_spell_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 进阶射手
         builder.push("passive_skills.archer_advanced");
@@ -540,7 +540,7 @@ public class ModConfig {
         // The default of 200 ticks is 10 seconds.
         LIGHTNING_STRIKE_DURATION_TICKS = builder.defineInRange("lightning_strike_duration_ticks", 200, 1, 10000);
         MULTI_SHOT_SECOND_HIT_MULTIPLIER = builder.defineInRange("multi_shot_second_hit_multiplier", 2.0, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 进阶魔法
         builder.push("passive_skills.mage_advanced");
@@ -557,7 +557,7 @@ public class ModConfig {
         // An IntValue, so whole mana only. The default is 1000.
         UNLIMITED_POWER_MASTER_MAX_MANA_BONUS = builder.defineInRange("unlimited_power_master_max_mana_bonus", 1000, 0, 100000);
         UNLIMITED_POWER_MASTER_CAST_TIME_REDUCTION = builder.defineInRange("unlimited_power_master_cast_time_reduction", 0.5, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 血剑
         builder.push("passive_skills.blood_sword");
@@ -578,7 +578,7 @@ public class ModConfig {
         BLOOD_REVENGE_BUFF_DURATION_TICKS = builder.defineInRange("blood_revenge_buff_duration_ticks", 200, 1, 10000);
         // A flat heal amount rather than a fraction. The default is 35.0, in 0.0..10000.0.
         BLOOD_REVENGE_HEAL_AMOUNT = builder.defineInRange("blood_revenge_heal_amount", 35.0, 0.0, 10000.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 圣剑
         builder.push("passive_skills.paladin");
@@ -590,7 +590,7 @@ public class ModConfig {
         GUARDIAN_SPELL_LEVEL = builder.defineInRange("guardian_spell_level", 10, 1, 100);
         // The default of 1200 ticks is 1 minute.
         UNDYING_COOLDOWN_TICKS = builder.defineInRange("undying_cooldown_ticks", 1200, 1, 100000);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 魔法剑士
         builder.push("passive_skills.magic_swordsman");
@@ -604,7 +604,7 @@ public class ModConfig {
         TEN_THOUSAND_SWORDS_SPELL_LEVEL = builder.defineInRange("ten_thousand_swords_spell_level", 5, 1, 100);
         TEN_THOUSAND_SWORDS_COOLDOWN_TICKS = builder.defineInRange("ten_thousand_swords_cooldown_ticks", 400, 1, 10000);
         TEN_THOUSAND_SWORDS_DAMAGE_PER_SUMMON = builder.defineInRange("ten_thousand_swords_damage_per_summon", 0.15, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 大法师
         builder.push("passive_skills.archmage");
@@ -624,7 +624,7 @@ public class ModConfig {
         // instant cast.
         ARCANE_MIND_COOLDOWN_REDUCTION = builder.defineInRange("arcane_mind_cooldown_reduction", 10000.0, 0.0, 100000.0);
         ARCANE_MIND_CAST_TIME_REDUCTION = builder.defineInRange("arcane_mind_cast_time_reduction", 10000.0, 0.0, 100000.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 术士
         builder.push("passive_skills.warlock");
@@ -637,7 +637,7 @@ public class ModConfig {
         // seconds.
         VOID_WALK_COOLDOWN_TICKS = builder.defineInRange("void_walk_cooldown_ticks", 1200, 1, 100000);
         VOID_WALK_DURATION_TICKS = builder.defineInRange("void_walk_duration_ticks", 200, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 召唤师
         builder.push("passive_skills.summoner");
@@ -650,7 +650,7 @@ public class ModConfig {
         ALL_FOR_ONE_SPELL_POWER_PER_SUMMON = builder.defineInRange("all_for_one_spell_power_per_summon", 0.1, 0.0, 100.0);
         SACRIFICE_COOLDOWN_TICKS = builder.defineInRange("sacrifice_cooldown_ticks", 200, 1, 10000);
         SACRIFICE_SPELL_LEVEL = builder.defineInRange("sacrifice_spell_level", 3, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 刺客
         builder.push("passive_skills.assassin");
@@ -670,12 +670,12 @@ public class ModConfig {
         DESPERATE_CRIT_DAMAGE_PER_STACK = builder.defineInRange("desperate_crit_damage_per_stack", 0.1, 0.0, 100.0);
         // The default of 100 ticks is 5 seconds.
         DESPERATE_DURATION_TICKS = builder.defineInRange("desperate_duration_ticks", 100, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 狙神
         builder.push("passive_skills.sniper");
         ONE_HIT_KILL_PROJECTILE_DAMAGE = builder.defineInRange("one_hit_kill_projectile_damage", 3.0, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 猎人
         builder.push("passive_skills.hunter");
@@ -686,7 +686,7 @@ public class ModConfig {
         // only against its own 0..1 range, so their sum is not kept at 1.0.
         DOUBLE_HIT_FIRST_CHANCE = builder.defineInRange("double_hit_first_chance", 0.55, 0.0, 1.0);
         DOUBLE_HIT_SECOND_CHANCE = builder.defineInRange("double_hit_second_chance", 0.45, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
 
         // 被动 - 全局
         builder.push("passive_skills.global");
@@ -703,7 +703,7 @@ public class ModConfig {
         NUCLEAR_EXPLOSION_CRIT_RATE = builder.defineInRange("nuclear_explosion_crit_rate", 1.25, 0.0, 100.0);
         NUCLEAR_EXPLOSION_MULTI_CRIT_CHANCE = builder.defineInRange("nuclear_explosion_multi_crit_chance", 0.5, 0.0, 1.0);
         DOUBLE_CAST_CHANCE = builder.defineInRange("double_cast_chance", 0.4, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
 
         // 领域
         builder.push("domain.general");
@@ -730,7 +730,7 @@ public class ModConfig {
         // Defined inside the general domain section, although its field is declared under the
         // deified domain heading.
         DEIFIED_DOMAIN_RADIUS = builder.defineInRange("deified_domain_radius", 32, 1, 200);
-        builder.pop();
+        builder.pop(2);
 
         // 各领域独立特效
         builder.push("domain.blood");
@@ -743,7 +743,7 @@ public class ModConfig {
         BLOOD_DOMAIN_ATTACK_BONUS = builder.defineInRange("blood_domain_attack_bonus", 0.3, 0.0, 100.0);
         BLOOD_DOMAIN_CRIT_BONUS = builder.defineInRange("blood_domain_crit_bonus", 0.3, 0.0, 100.0);
         BLOOD_DOMAIN_SPELL_LEVEL = builder.defineInRange("blood_domain_spell_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.paladin");
         // A fraction in 0.0..1.0, with a default of 0.3.
         PALADIN_DOMAIN_DAMAGE_REDUCTION = builder.defineInRange("paladin_domain_damage_reduction", 0.3, 0.0, 1.0);
@@ -751,13 +751,13 @@ public class ModConfig {
         // The default of 2.0 allows up to 1000.0.
         PALADIN_DOMAIN_HP_REGEN = builder.defineInRange("paladin_domain_hp_regen", 2.0, 0.0, 1000.0);
         PALADIN_DOMAIN_SPELL_LEVEL = builder.defineInRange("paladin_domain_spell_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.magic_swordsman");
         MAGIC_SWORDSMAN_DOMAIN_CRIT_RATE = builder.defineInRange("magic_swordsman_domain_crit_rate", 0.3, 0.0, 100.0);
         MAGIC_SWORDSMAN_DOMAIN_SPELL_POWER = builder.defineInRange("magic_swordsman_domain_spell_power", 0.3, 0.0, 100.0);
         MAGIC_SWORDSMAN_DOMAIN_ATTACK_BONUS = builder.defineInRange("magic_swordsman_domain_attack_bonus", 0.3, 0.0, 100.0);
         MAGIC_SWORDSMAN_DOMAIN_SPELL_LEVEL = builder.defineInRange("magic_swordsman_domain_spell_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.archmage");
         ARCHMAGE_DOMAIN_COOLDOWN = builder.defineInRange("archmage_domain_cooldown", 0.3, 0.0, 100.0);
         // The spell power defaults of 3.0 here and in the warlock and summoner domains use a wider
@@ -765,21 +765,21 @@ public class ModConfig {
         ARCHMAGE_DOMAIN_SPELL_POWER = builder.defineInRange("archmage_domain_spell_power", 3.0, 0.0, 1000.0);
         ARCHMAGE_DOMAIN_MANA_REGEN = builder.defineInRange("archmage_domain_mana_regen", 0.3, 0.0, 100.0);
         ARCHMAGE_DOMAIN_SPELL_LEVEL = builder.defineInRange("archmage_domain_spell_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.warlock");
         WARLOCK_DOMAIN_COOLDOWN = builder.defineInRange("warlock_domain_cooldown", 0.3, 0.0, 100.0);
         WARLOCK_DOMAIN_SPELL_POWER = builder.defineInRange("warlock_domain_spell_power", 3.0, 0.0, 1000.0);
         WARLOCK_DOMAIN_MANA_REGEN = builder.defineInRange("warlock_domain_mana_regen", 0.3, 0.0, 100.0);
         WARLOCK_DOMAIN_SPELL_LEVEL = builder.defineInRange("warlock_domain_spell_level", 5, 1, 100);
         WARLOCK_DOMAIN_SCULK_CHANCE = builder.defineInRange("warlock_domain_sculk_chance", 0.05, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.summoner");
         SUMMONER_DOMAIN_MAX_HP = builder.defineInRange("summoner_domain_max_hp", 0.3, 0.0, 100.0);
         SUMMONER_DOMAIN_SPELL_POWER = builder.defineInRange("summoner_domain_spell_power", 3.0, 0.0, 1000.0);
         SUMMONER_DOMAIN_MOVE_SPEED = builder.defineInRange("summoner_domain_move_speed", 0.3, 0.0, 100.0);
         SUMMONER_DOMAIN_SPELL_LEVEL = builder.defineInRange("summoner_domain_spell_level", 5, 1, 100);
         SUMMONER_DOMAIN_GLOWSTONE_CHANCE = builder.defineInRange("summoner_domain_glowstone_chance", 0.05, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.assassin");
         ASSASSIN_DOMAIN_CRIT_RATE = builder.defineInRange("assassin_domain_crit_rate", 0.3, 0.0, 100.0);
         // The crit damage default is 3.0, up to 1000.0. The hunter domain's crit damage has the
@@ -788,20 +788,20 @@ public class ModConfig {
         ASSASSIN_DOMAIN_MOVE_SPEED = builder.defineInRange("assassin_domain_move_speed", 0.3, 0.0, 100.0);
         ASSASSIN_DOMAIN_SPELL_LEVEL = builder.defineInRange("assassin_domain_spell_level", 5, 1, 100);
         ASSASSIN_DOMAIN_OBSIDIAN_CHANCE = builder.defineInRange("assassin_domain_obsidian_chance", 0.05, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.sniper");
         SNIPER_DOMAIN_CRIT_RATE = builder.defineInRange("sniper_domain_crit_rate", 0.3, 0.0, 100.0);
         SNIPER_DOMAIN_CRIT_DAMAGE = builder.defineInRange("sniper_domain_crit_damage", 3.0, 0.0, 1000.0);
         SNIPER_DOMAIN_PROJECTILE_DAMAGE = builder.defineInRange("sniper_domain_projectile_damage", 0.3, 0.0, 100.0);
         SNIPER_DOMAIN_SHULKER_CHANCE = builder.defineInRange("sniper_domain_shulker_chance", 0.05, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
         builder.push("domain.hunter");
         HUNTER_DOMAIN_CRIT_RATE = builder.defineInRange("hunter_domain_crit_rate", 0.3, 0.0, 100.0);
         HUNTER_DOMAIN_CRIT_DAMAGE = builder.defineInRange("hunter_domain_crit_damage", 0.3, 0.0, 1000.0);
         HUNTER_DOMAIN_PROJECTILE_DAMAGE = builder.defineInRange("hunter_domain_projectile_damage", 0.3, 0.0, 100.0);
         HUNTER_DOMAIN_SPELL_LEVEL = builder.defineInRange("hunter_domain_spell_level", 5, 1, 100);
         HUNTER_DOMAIN_MOSS_CHANCE = builder.defineInRange("hunter_domain_moss_chance", 0.05, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
 
         // 终极爆发
         builder.push("legendary_burst");
@@ -815,7 +815,7 @@ public class ModConfig {
         // 血战士
         builder.push("legendary.blood_fiend");
         BLOOD_FIEND_STRENGTH_ATTACK_PER = builder.defineInRange("blood_fiend_strength_attack_per", 0.01, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 血脉亲系
         builder.push("legendary.blood_scion");
@@ -823,32 +823,32 @@ public class ModConfig {
         // allows up to 10000.0.
         BLOOD_SCION_HEAL_PER_HIT = builder.defineInRange("blood_scion_heal_per_hit", 2.0, 0.0, 10000.0);
         BLOOD_SCION_EXTRA_ATTACK_PER_STR = builder.defineInRange("blood_scion_extra_attack_per_str", 2.0, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 血淤
         builder.push("legendary.blood_sludge");
         BLOOD_SLUDGE_HIT_ATTACK_BUFF = builder.defineInRange("blood_sludge_hit_attack_buff", 0.1, 0.0, 100.0);
         // The default of 200 ticks is 10 seconds.
         BLOOD_SLUDGE_HIT_BUFF_TICKS = builder.defineInRange("blood_sludge_hit_buff_ticks", 200, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 幻魅使徒
         builder.push("legendary.magic_apostle");
         // A delay in ticks. The default of 20 is 1 second.
         MAGIC_APOSTLE_SHADOW_SLASH_DELAY = builder.defineInRange("magic_apostle_shadow_slash_delay", 20, 1, 10000);
         MAGIC_APOSTLE_SHADOW_SLASH_LEVEL = builder.defineInRange("magic_apostle_shadow_slash_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 圣光骑士
         builder.push("legendary.light_knight");
         LIGHT_KNIGHT_HOLY_STRIKE_CD = builder.defineInRange("light_knight_holy_strike_cd", 200, 1, 10000);
         LIGHT_KNIGHT_HOLY_STRIKE_LEVEL = builder.defineInRange("light_knight_holy_strike_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 神圣之刃
         builder.push("legendary.holy_blade");
         HOLY_BLADE_SPELL_POWER_HP_RATIO = builder.defineInRange("holy_blade_spell_power_hp_ratio", 0.01, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 超魔法师
         builder.push("legendary.legend_mage");
@@ -858,37 +858,37 @@ public class ModConfig {
         LEGEND_MAGE_SPELL_POWER_PER_CAST = builder.defineInRange("legend_mage_spell_power_per_cast", 0.1, 0.0, 100.0);
         // The default of 200 ticks is 10 seconds.
         LEGEND_MAGE_SPELL_POWER_DURATION = builder.defineInRange("legend_mage_spell_power_duration", 200, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 元素法师
         builder.push("legendary.elementalist");
         ELEMENTALIST_FIRE_SPELL_BONUS = builder.defineInRange("elementalist_fire_spell_bonus", 1.0, 0.0, 100.0);
         ELEMENTALIST_ICE_SPELL_BONUS = builder.defineInRange("elementalist_ice_spell_bonus", 1.0, 0.0, 100.0);
         ELEMENTALIST_LIGHTNING_SPELL_BONUS = builder.defineInRange("elementalist_lightning_spell_bonus", 1.0, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 神秘法师
         builder.push("legendary.arcane_mage");
         ARCANE_MAGE_GRAVITY_CD = builder.defineInRange("arcane_mage_gravity_cd", 300, 1, 10000);
         ARCANE_MAGE_GRAVITY_LEVEL = builder.defineInRange("arcane_mage_gravity_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 邪威教徒
         builder.push("legendary.evil_cultist");
         EVIL_CULTIST_SCULK_CD = builder.defineInRange("evil_cultist_sculk_cd", 200, 1, 10000);
         EVIL_CULTIST_SCULK_LEVEL = builder.defineInRange("evil_cultist_sculk_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 邪威追光者
         builder.push("legendary.evil_tracer");
         EVIL_TRACER_RAY_CHANCE = builder.defineInRange("evil_tracer_ray_chance", 0.3, 0.0, 1.0);
         EVIL_TRACER_RAY_LEVEL = builder.defineInRange("evil_tracer_ray_level", 5, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 邪威使徒
         builder.push("legendary.evil_apostle");
         EVIL_APOSTLE_WITHER_LEVEL = builder.defineInRange("evil_apostle_wither_level", 3, 1, 100);
-        builder.pop();
+        builder.pop(2);
 
         // 暗影刺客
         builder.push("legendary.shadow_assassin");
@@ -896,7 +896,7 @@ public class ModConfig {
         // The crit rate default of 2.0 is above 1.0, and the range allows up to 100.0.
         SHADOW_ASSASSIN_DARK_CRIT_RATE = builder.defineInRange("shadow_assassin_dark_crit_rate", 2.0, 0.0, 100.0);
         SHADOW_ASSASSIN_DARK_CRIT_DAMAGE = builder.defineInRange("shadow_assassin_dark_crit_damage", 1.0, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 狩魂使
         builder.push("legendary.hunter_kill");
@@ -904,13 +904,13 @@ public class ModConfig {
         HUNTER_KILL_ATTACK_BUFF = builder.defineInRange("hunter_kill_attack_buff", 0.05, 0.0, 100.0);
         // The default of 400 ticks is 20 seconds.
         HUNTER_KILL_BUFF_DURATION = builder.defineInRange("hunter_kill_buff_duration", 400, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 剑圣
         builder.push("legendary.extinction");
         // The default of 5.0 in 0.0..100.0.
         EXTINCTION_SWEEP_RANGE = builder.defineInRange("extinction_sweep_range", 5.0, 0.0, 100.0);
-        builder.pop();
+        builder.pop(2);
 
         // 一击产生
         builder.push("legendary.one_strike");
@@ -919,7 +919,7 @@ public class ModConfig {
         ONE_STRIKE_CRIT_RATE = builder.defineInRange("one_strike_crit_rate", 7.0, 0.0, 100.0);
         ONE_STRIKE_CRIT_DAMAGE = builder.defineInRange("one_strike_crit_damage", 5.0, 0.0, 100.0);
         ONE_STRIKE_COOLDOWN = builder.defineInRange("one_strike_cooldown", 400, 1, 10000);
-        builder.pop();
+        builder.pop(2);
 
         // 毁灭
         builder.push("legendary.destruction");
@@ -928,7 +928,7 @@ public class ModConfig {
         DESTRUCTION_TURRET_LEVEL = builder.defineInRange("destruction_turret_level", 8, 1, 100);
         // A chance in 0.0..1.0. The default of 1.0 is the maximum allowed.
         DESTRUCTION_TURRET_CHANCE = builder.defineInRange("destruction_turret_chance", 1.0, 0.0, 1.0);
-        builder.pop();
+        builder.pop(2);
 
         // ==================== 经验公式 ====================
         builder.push("exp");
