@@ -94,7 +94,9 @@ public class ExampleHost {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true, StandardCharsets.UTF_8));
         try {
+            mc.runAllTasks(); // the client handles, in the order it came, what reached it between actions
             act(line.trim());
+            mc.runAllTasks(); // and what reached it during this one, once the client code in hand has returned
         } catch (Exception e) {
             System.out.println("error: " + e.getMessage());
         } finally {
@@ -113,12 +115,11 @@ public class ExampleHost {
         String[] w = line.split("\\s+");
         int n = w.length > 1 && w[1].matches("\\d+") ? Integer.parseInt(w[1]) : 1;
         switch (w[0]) {
-            case "give" -> player.m_21008_(InteractionHand.MAIN_HAND,
-                    new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(w[1]))));
-            case "use" -> use();
+            case "give" -> give(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(w[1]))));
+            case "use" -> use(w.length > 1 ? n : 0);
             case "spawn" -> spawn(w[1], w.length > 2 ? Float.parseFloat(w[2]) : 0);
             case "attack" -> attack(w.length > 1 && w[1].equals("bow"));
-            case "hurt" -> player.m_6469_(mob.m_269291_().m_269333_(mob), Float.parseFloat(w[1]));
+            case "hurt" -> hurt(Float.parseFloat(w[1]));
             case "tick" -> { for (int i = 0; i < n; i++) tick(); }
             case "key" -> key(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
             case "screen" -> printScreen();
@@ -132,19 +133,37 @@ public class ExampleHost {
             case "die" -> die();
             case "relog" -> relog();
             case "dimension" -> {
-                newClient();
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+                if (w.length > 1 && w[1].equals("end")) {
+                    respawn(false); // through the End's exit portal: a new player, with everything kept
+                    System.out.println("left the End");
+                } else {
+                    newClient();
+                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+                }
             }
             default -> System.out.println("unknown action: " + w[0]);
         }
     }
 
-    private void use() {
+    /** What the hand held moves into the inventory. */
+    private void give(ItemStack stack) {
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        player.m_150109_().m_36054_(held);
+    }
+
+    /** Right-click: an item used for some time is used to its end, or held for that many host ticks and released. */
+    private void use(int ticks) {
         InteractionHand hand = InteractionHand.MAIN_HAND;
         ItemStack stack = player.m_21120_(hand);
         int before = level.entities().size();
         player.m_21008_(hand, stack.m_41720_().m_7203_(level, player, hand).m_19095_());
-        while (player.m_6117_()) player.m_8119_();
+        if (ticks == 0) {
+            while (player.m_6117_()) player.m_8119_();
+        } else {
+            for (int i = 0; i < ticks && player.m_6117_(); i++) tick();
+            player.m_5810_();
+        }
         // a mob the item spawned (a spawn egg) becomes the last spawned mob
         if (level.entities().size() > before && level.entities().get(level.entities().size() - 1) instanceof LivingEntity e
                 && !(e instanceof ServerPlayer)) mob = e;
@@ -172,6 +191,13 @@ public class ExampleHost {
         }
         System.out.println("hit " + mob.m_7755_().getString() + " for " + (before - mob.m_21223_())
                 + (mob.m_21224_() ? ", it dies" : ", health " + mob.m_21223_()));
+    }
+
+    private void hurt(float amount) {
+        float before = player.m_21223_();
+        player.m_6469_(mob.m_269291_().m_269333_(mob), amount);
+        System.out.println(PLAYER_NAME + " is hit for " + (before - player.m_21223_())
+                + (player.m_21224_() ? " and dies" : ", health " + player.m_21223_()));
     }
 
     private void tick() {
@@ -242,14 +268,19 @@ public class ExampleHost {
 
     private void die() {
         player.m_6469_(player.m_269291_().m_269341_(), Float.MAX_VALUE);
+        respawn(true);
+        System.out.println("respawned");
+    }
+
+    /** The old player leaves the level; a new one cloned from it joins, after a death or on leaving the End. */
+    private void respawn(boolean wasDeath) {
         ServerPlayer old = player;
         leave();
         ServerPlayer fresh = new ServerPlayer(server, level, PLAYER_NAME);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, wasDeath));
         newClient();
         join(fresh);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
-        System.out.println("respawned");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, !wasDeath));
     }
 
     /** Respawn, rejoin and a dimension change give the client a new local player, holding no mod data until synced. */

@@ -69,6 +69,7 @@ class BossTest {
         assertEquals(1.2, host.player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(0.12, host.player.m_21133_(Attributes.f_22279_), 1e-9);
         assertTrue(host.player.m_150110_().f_35936_);
+        host.player.m_150109_().m_6211_(); // the Godhead put away
         run(host, "give minecraft:bow", "tick");
         assertEquals(1.0, host.player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(0.1, host.player.m_21133_(Attributes.f_22279_), 1e-9);

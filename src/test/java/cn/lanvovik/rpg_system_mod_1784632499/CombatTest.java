@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
+import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -46,6 +47,17 @@ class CombatTest {
         assertEquals(6f * 2f * 1.75f, dealt(host, "attack bow"), 1e-3f); // crit x2, then 25 levels x 0.03 projectile bonus
         host.run("tick 10");
         assertEquals(6f * 1.75f, dealt(host, "attack bow"), 1e-3f); // backstab cools down for 100 ticks
+    }
+
+    @Test
+    void anArchersAutoTurretShootsTheArrowsHeldInTheInventoryWhileTheBowIsDrawn(@TempDir Path dir) {
+        ExampleHost host = new ExampleHost(dir);
+        run(host, "/rpg class Player archer", "/rpg exp Player 490000", "click Quick Draw");
+        assertTrue(host.run("screen").contains("[Select Advanced Passive]")); // the server's next prompt, after the click's own screen
+        run(host, "click Auto Turret", "close", "give minecraft:arrow", "give minecraft:arrow", "give minecraft:bow");
+        String shot = run(host, "use " + 2 * RpgConfig.AUTO_TURRET_FIRE_INTERVAL, "render");
+        assertTrue(shot.contains("entity minecraft:arrow (vanilla renderer) x2"), shot);
+        assertFalse(host.player.m_6117_());
     }
 
     @Test
@@ -104,6 +116,56 @@ class CombatTest {
         assertEquals(5, data.getPassiveExtras().m_128451_("er_stacks")); // capped
         assertEquals(intelligence + 1, data.getIntelligence()); // one point per 10 casts
         assertEquals(spellPower + 5 * 0.1 + 0.02, host.player.m_21133_(AttributeRegistry.SPELL_POWER.get()), 1e-6);
+    }
+
+    @Test
+    void elementalBurstCastsEachElementOnceACastAndEachWaitsForItsOwnCooldown(@TempDir Path dir) {
+        ExampleHost host = DomainTest.reach(dir, "mage", "Instant Cast", "Expertise", "Archmage", "Elemental Burst");
+        double chance = RpgConfig.ELEMENTAL_BURST_TRIGGER_CHANCE;
+        RpgConfig.ELEMENTAL_BURST_TRIGGER_CHANCE = 1.0; // every ready element casts
+        try {
+            String out = host.run("cast firebolt");
+            for (String bonus : new String[] {"fire_arrow", "ball_lightning", "ray_of_frost"}) {
+                assertEquals(1, out.split("cast irons_spellbooks:" + bonus + " ").length - 1, out);
+            }
+            host.run("tick " + RpgConfig.ELEMENTAL_BURST_ICE_CD);
+            out = host.run("cast blizzard");
+            assertTrue(out.contains("ray_of_frost") && !out.contains("fire_arrow") && !out.contains("ball_lightning"), out);
+        } finally {
+            RpgConfig.ELEMENTAL_BURST_TRIGGER_CHANCE = chance;
+        }
+    }
+
+    @Test
+    void legendMageSpellPowerFromCastsRunsOutAndAClassResetTakesItAndTheBurstOff(@TempDir Path dir) {
+        ExampleHost host = DomainTest.reach(dir, "mage", "Instant Cast", "Expertise", "Archmage", "Arcane Mind", "Legend Mage");
+        double base = spellPower(host);
+        host.run("cast firebolt");
+        assertTrue(spellPower(host) > base);
+        host.run("tick " + RpgConfig.LEGEND_MAGE_SPELL_POWER_DURATION);
+        assertTrue(spellPower(host) > base);
+        host.run("tick");
+        assertEquals(base, spellPower(host), 1e-9);
+        assertFalse(data(host).getPassiveExtras().m_128441_("lm_spell_buff_stacks"));
+
+        run(host, "cast fire_arrow", "key legendary_skill", "give rpg_system_mod_1784632499:class_reset_book", "use");
+        assertTrue(host.run("/rpg stats").contains("Class: None"));
+        assertEquals(1.0, spellPower(host), 1e-9);
+    }
+
+    @Test
+    void aSpellLegendarysBurstRaisesSpellPowerByItsAmountOfTheBaseWhileItLasts(@TempDir Path dir) {
+        ExampleHost host = DomainTest.reach(dir, "mage", "Instant Cast", "Expertise", "Archmage", "Arcane Mind", "Legend Mage");
+        double base = spellPower(host);
+        assertTrue(host.run("key legendary_skill").contains("sound"));
+        host.run("tick");
+        assertEquals(base + RpgConfig.LEGENDARY_BURST_AMOUNT, spellPower(host), 1e-9); // of the base 1.0
+        host.run("tick " + RpgConfig.LEGENDARY_BURST_DURATION_TICKS);
+        assertEquals(base, spellPower(host), 1e-9);
+    }
+
+    private static double spellPower(ExampleHost host) {
+        return host.player.m_21133_(AttributeRegistry.SPELL_POWER.get());
     }
 
     /** A level 81 mage holding Moon Reflection, Elemental Reaction and Expertise, on the attribute screen. */

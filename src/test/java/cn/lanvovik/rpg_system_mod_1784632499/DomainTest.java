@@ -137,7 +137,7 @@ class DomainTest {
     }
 
     /** Plays a fresh player to level 60 through the screens: base class, the two passive picks, the advanced class and its passive, and optionally a legendary class. */
-    private static ExampleHost reach(Path dir, String base, String... picks) {
+    static ExampleHost reach(Path dir, String base, String... picks) {
         ExampleHost host = new ExampleHost(dir);
         host.run("/rpg class Player " + base);
         for (int i = 0; i < 3; i++) {
@@ -166,12 +166,14 @@ class DomainTest {
     }
 
     /**
-     * A cast while holding the Godhead adds 5000 mana; the bow then takes its place in the hand.
-     * Each call names its own spell: spell cooldowns stay with the player's UUID across hosts.
+     * A cast while holding the Godhead adds 5000 mana; the Godhead is then put away and a bow
+     * takes its place in the hand. Each call names its own spell: spell cooldowns stay with the
+     * player's UUID across hosts.
      */
     private static void giveMana(ExampleHost host, String spell) {
         host.run("give rpg_system_mod_1784632499:godhead");
         assertTrue(host.run("cast " + spell).contains("cast irons_spellbooks:" + spell));
+        host.player.m_150109_().m_6211_();
         host.run("give minecraft:bow");
     }
 

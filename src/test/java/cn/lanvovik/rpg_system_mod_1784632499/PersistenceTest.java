@@ -71,6 +71,22 @@ class PersistenceTest {
         assertFalse(host.player.m_150110_().f_35936_);
     }
 
+    @Test
+    void leavingTheEndClonesEverythingIntoTheNewPlayerAndItsClient(@TempDir Path dir) {
+        ExampleHost host = playedUp(dir);
+        String stats = host.run("/rpg stats");
+        String skills = host.run("click Back") + host.run("click Skills") + host.run("screen");
+        assertTrue(skills.contains("- combo_storm"), skills);
+        CompoundTag saved = data(host.player).serializeNBT();
+        ServerPlayer before = host.player;
+        assertEquals("left the End\n", host.run("dimension end"));
+        assertNotSame(before, host.player);
+        assertEquals(stats, host.run("/rpg stats"));
+        assertEquals(saved, data(host.player).serializeNBT());
+        assertEquals(saved, data(host.client).serializeNBT());
+        assertEquals(skills, host.run("key open_rpg_screen") + host.run("click Skills") + host.run("screen"));
+    }
+
     /** A warrior at level 10 who picked Combo Storm, spent two points and hit a zombie once. */
     private static ExampleHost playedUp(Path dir) {
         ExampleHost host = new ExampleHost(dir);

@@ -476,6 +476,9 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     private static final UUID LEGEND_ATK_SPEED_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567951");
     private static final UUID LEGEND_SPELL_POWER_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567952");
     private static final UUID LEGEND_HP_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567953");
+    /** Spell power of the Legend Mage's cast stacks and of a "spell" legendary burst, both kept by the player tick. */
+    public static final UUID LEGEND_MAGE_SPELL_BUFF_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567990");
+    public static final UUID LEGEND_SPELL_BURST_UUID = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567958");
 
     /**
      * Applies the bonuses of a legendary class that is both set and chosen. Without one, the
@@ -488,6 +491,11 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                     (Attribute) AttributeRegistry.HOLY_SPELL_POWER.get()}) {
                 AttributeInstance inst = player.m_21051_(attr);
                 if (inst != null) { inst.m_22120_(LEGEND_ATTACK_UUID); inst.m_22120_(LEGEND_SPELL_POWER_UUID); }
+            }
+            AttributeInstance spellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+            if (spellPowerAttr != null) {
+                spellPowerAttr.m_22120_(LEGEND_MAGE_SPELL_BUFF_UUID);
+                spellPowerAttr.m_22120_(LEGEND_SPELL_BURST_UUID);
             }
             return;
         }

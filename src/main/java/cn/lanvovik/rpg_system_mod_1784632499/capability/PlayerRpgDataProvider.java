@@ -59,12 +59,15 @@ public class PlayerRpgDataProvider {
                 event.getEntity().getCapability(RPG_DATA).ifPresent(data -> data.deserializeNBT(saved));
             }
         } else {
-            // Not a death — copy directly from the old player's capability.
+            // Not a death (leaving the End) — copy directly from the old player's capability,
+            // revived for the copy since the old player's removal invalidated it.
+            event.getOriginal().reviveCaps();
             event.getOriginal().getCapability(RPG_DATA).ifPresent(oldData ->
                 event.getEntity().getCapability(RPG_DATA).ifPresent(newData ->
                     newData.deserializeNBT(oldData.serializeNBT())
                 )
             );
+            event.getOriginal().invalidateCaps();
         }
     }
 

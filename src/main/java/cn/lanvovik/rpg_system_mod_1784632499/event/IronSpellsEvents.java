@@ -55,24 +55,25 @@ public class IronSpellsEvents {
             // --- 元素爆发：3种基础法术独立判定，满足条件即bonus施放对应法术 ---
             if (data.getSelectedPassives().contains("elemental_burst")) {
                 // Each of the three elements rolls separately and has its own cooldown, so one
-                // cast can trigger zero to three bonus spells.
+                // cast can trigger zero to three bonus spells. The cooldown is set before the bonus
+                // cast, whose own cast event would otherwise find the element still ready.
                 if (data.isPassiveReady("elemental_burst_fire")
                         && RANDOM.nextDouble() < RpgConfig.ELEMENTAL_BURST_TRIGGER_CHANCE) {
+                    data.setPassiveCooldown("elemental_burst_fire", RpgConfig.ELEMENTAL_BURST_FIRE_CD);
                     AbstractSpell burstFire = SpellRegistry.FIRE_ARROW_SPELL.get();
                     burstFire.castSpell(sp.m_9236_(), RpgConfig.ELEMENTAL_BURST_FIRE_LEVEL, sp, CastSource.NONE, false);
-                    data.setPassiveCooldown("elemental_burst_fire", RpgConfig.ELEMENTAL_BURST_FIRE_CD);
                 }
                 if (data.isPassiveReady("elemental_burst_lightning")
                         && RANDOM.nextDouble() < RpgConfig.ELEMENTAL_BURST_TRIGGER_CHANCE) {
+                    data.setPassiveCooldown("elemental_burst_lightning", RpgConfig.ELEMENTAL_BURST_LIGHTNING_CD);
                     AbstractSpell burstLightning = SpellRegistry.BALL_LIGHTNING_SPELL.get();
                     burstLightning.castSpell(sp.m_9236_(), RpgConfig.ELEMENTAL_BURST_LIGHTNING_LEVEL, sp, CastSource.NONE, false);
-                    data.setPassiveCooldown("elemental_burst_lightning", RpgConfig.ELEMENTAL_BURST_LIGHTNING_CD);
                 }
                 if (data.isPassiveReady("elemental_burst_frost")
                         && RANDOM.nextDouble() < RpgConfig.ELEMENTAL_BURST_TRIGGER_CHANCE) {
+                    data.setPassiveCooldown("elemental_burst_frost", RpgConfig.ELEMENTAL_BURST_ICE_CD);
                     AbstractSpell burstFrost = SpellRegistry.RAY_OF_FROST_SPELL.get();
                     burstFrost.castSpell(sp.m_9236_(), RpgConfig.ELEMENTAL_BURST_ICE_LEVEL, sp, CastSource.NONE, false);
-                    data.setPassiveCooldown("elemental_burst_frost", RpgConfig.ELEMENTAL_BURST_ICE_CD);
                 }
             }
 

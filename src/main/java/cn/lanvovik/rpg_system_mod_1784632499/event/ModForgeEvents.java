@@ -1623,12 +1623,31 @@ public class ModForgeEvents {
                 if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.ANGEL) {
                 }
 
-                // Legend Mage: keep spell buff stacks while the buff lasts
+                // Legend Mage: once the spell buff has run out, remove its spell power and stacks
                 if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.LEGEND_MAGE) {
                     long lmSpellBuff = extras.m_128454_("lm_spell_buff_until");
-                    if (now <= lmSpellBuff) {
-                        // This writes the stack count back unchanged.
-                        extras.m_128405_("lm_spell_buff_stacks", extras.m_128451_("lm_spell_buff_stacks"));
+                    if (now > lmSpellBuff) {
+                        AttributeInstance spAttr = sp.m_21051_(AttributeRegistry.SPELL_POWER.get());
+                        if (spAttr != null) {
+                            spAttr.m_22120_(PlayerRpgDataImpl.LEGEND_MAGE_SPELL_BUFF_UUID);
+                        }
+                        extras.m_128473_("lm_spell_buff_stacks");
+                        extras.m_128473_("lm_spell_buff_until");
+                    }
+                }
+
+                // Legendary burst of the "spell" type: spell power raised by the burst amount of its
+                // base while the burst lasts
+                if (data.isLegendaryClassChosen() && data.getLegendaryClassType() != null) {
+                    AttributeInstance spAttr = sp.m_21051_(AttributeRegistry.SPELL_POWER.get());
+                    if (spAttr != null) {
+                        spAttr.m_22120_(PlayerRpgDataImpl.LEGEND_SPELL_BURST_UUID);
+                        if (now <= extras.m_128454_("legendary_burst_until")
+                                && "spell".equals(extras.m_128461_("legendary_burst_type"))) {
+                            spAttr.m_22118_(new AttributeModifier(PlayerRpgDataImpl.LEGEND_SPELL_BURST_UUID,
+                                    "Legendary spell burst", data.getLegendaryClassType().getBurstAmount(),
+                                    AttributeModifier.Operation.MULTIPLY_BASE));
+                        }
                     }
                 }
             });

@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import java.util.ArrayDeque;
+import java.util.Queue;
 import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -27,6 +29,7 @@ public class Minecraft {
     public Screen f_91080_;
 
     private final Window window = new Window();
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
     private Minecraft() {
@@ -62,8 +65,19 @@ public class Minecraft {
         }
     }
 
-    /** Stand-in: one client tick as the game runs it: start event, the open screen's tick, end event. */
+    /** execute: work for the client's main thread, run by {@link #runAllTasks()} in the order it came. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Stand-in: the client's main thread runs the queued work, and the work that work queues. */
+    public void runAllTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+    }
+
+    /** Stand-in: one client tick as the game runs it: queued work, start event, the open screen's tick, end event. */
     public void clientTick() {
+        runAllTasks();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

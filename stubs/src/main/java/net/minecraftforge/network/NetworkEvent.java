@@ -1,6 +1,7 @@
 // Stand-in for Forge: holds the Context handed to a message consumer; not the real code.
 package net.minecraftforge.network;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -28,14 +29,21 @@ public class NetworkEvent extends Event {
             return sender;
         }
 
-        /** The receiving side's main thread is the caller's here, so the work runs at once. */
+        /**
+         * The server's main thread is the caller's here, so its work runs at once; the client's
+         * work waits in the client's queue until the client code in hand has returned.
+         */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            try {
+            if (direction.toServer()) {
                 work.run();
                 return CompletableFuture.completedFuture(null);
-            } catch (RuntimeException | Error e) {
-                throw e;
             }
+            CompletableFuture<Void> done = new CompletableFuture<>();
+            Minecraft.m_91087_().execute(() -> {
+                work.run();
+                done.complete(null);
+            });
+            return done;
         }
 
         public void setPacketHandled(boolean handled) {
