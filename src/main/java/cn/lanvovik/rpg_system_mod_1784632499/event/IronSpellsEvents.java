@@ -1,6 +1,7 @@
 package cn.lanvovik.rpg_system_mod_1784632499.event;
 
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
+import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataImpl;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 import cn.lanvovik.rpg_system_mod_1784632499.item.DemonHeartItem;
@@ -18,7 +19,6 @@ import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
 
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -167,11 +167,11 @@ public class IronSpellsEvents {
                 if (spAttr != null) {
                     // The old modifier with the fixed UUID is removed first. Adding it again
                     // without removing would conflict on the same UUID.
-                    spAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567990"));
+                    spAttr.m_22120_(PlayerRpgDataImpl.LEGEND_MAGE_SPELL_BUFF_UUID);
                     double bonus = stacks * RpgConfig.LEGEND_MAGE_SPELL_POWER_PER_CAST;
                     if (bonus > 0)
                         spAttr.m_22118_(new AttributeModifier(
-                                UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567990"), "LegendMage spell power",
+                                PlayerRpgDataImpl.LEGEND_MAGE_SPELL_BUFF_UUID, "LegendMage spell power",
                                 bonus, AttributeModifier.Operation.ADDITION));
                 }
                 data.syncToClient();
