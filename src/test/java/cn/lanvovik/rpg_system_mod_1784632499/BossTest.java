@@ -38,6 +38,12 @@ class BossTest {
         assertEquals(List.of("lightning_lance"), casts(host.run("tick 100"))); // 100-tick cooldown; the others are longer
         assertTrue(host.player.m_21223_() < 20f && host.player.m_6084_(), "hit in melee: " + host.player.m_21223_());
         assertTrue(host.run("hud").contains("boss bar RPG Boss 100%"));
+        double top = 0; // between two hits it circles, rising above the player
+        for (int i = 0; i < 30; i++) {
+            host.run("tick");
+            top = Math.max(top, host.mob.m_20186_());
+        }
+        assertTrue(top > 4, "highest " + top);
     }
 
     @Test
@@ -56,6 +62,7 @@ class BossTest {
         String dying = run(host, "tick 199", "render");
         assertFalse(host.mob.m_213877_());
         assertTrue(dying.contains("dragon_exploding.png") && !dying.contains("pose stack"), dying);
+        assertTrue(dying.contains("vertex [lightning] x240"), dying); // 60 sparks, a quad each
         host.run("tick");
         assertTrue(host.mob.m_213877_());
         assertFalse(host.run("hud").contains("boss bar"));
@@ -73,6 +80,7 @@ class BossTest {
         run(host, "give minecraft:bow", "tick");
         assertEquals(1.0, host.player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(0.1, host.player.m_21133_(Attributes.f_22279_), 1e-9);
+        assertFalse(host.player.m_150110_().f_35936_);
     }
 
     @Test

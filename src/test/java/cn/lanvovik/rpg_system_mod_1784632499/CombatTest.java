@@ -7,6 +7,7 @@ import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import java.nio.file.Path;
+import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.ExampleHost;
@@ -139,6 +140,16 @@ class CombatTest {
     @Test
     void legendMageSpellPowerFromCastsRunsOutAndAClassResetTakesItAndTheBurstOff(@TempDir Path dir) {
         ExampleHost host = DomainTest.reach(dir, "mage", "Instant Cast", "Expertise", "Archmage", "Arcane Mind", "Legend Mage");
+        double chance = RpgConfig.LEGEND_MAGE_DOUBLE_CAST_CHANCE;
+        RpgConfig.LEGEND_MAGE_DOUBLE_CAST_CHANCE = 0; // bonus casts would train intelligence, which adds spell power
+        try {
+            legendMageSpellPower(host);
+        } finally {
+            RpgConfig.LEGEND_MAGE_DOUBLE_CAST_CHANCE = chance;
+        }
+    }
+
+    private static void legendMageSpellPower(ExampleHost host) {
         double base = spellPower(host);
         host.run("cast firebolt");
         assertTrue(spellPower(host) > base);
@@ -151,6 +162,25 @@ class CombatTest {
         run(host, "cast fire_arrow", "key legendary_skill", "give rpg_system_mod_1784632499:class_reset_book", "use");
         assertTrue(host.run("/rpg stats").contains("Class: None"));
         assertEquals(1.0, spellPower(host), 1e-9);
+    }
+
+    @Test
+    void anExtinctionHitSweepsItsAmountOntoTheMobsAroundItOnce(@TempDir Path dir) {
+        ExampleHost host = DomainTest.reach(dir, "archer", "Snipe", "Auto Turret", "Assassin", "Desperate", "Extinction");
+        host.run("spawn zombie 1000");
+        LivingEntity near = host.mob;
+        run(host, "spawn zombie 1000", "key legendary_skill");
+        assertEquals(1.2f, dealt(host, "attack"), 1e-4); // the attack burst's 20%
+        assertEquals(1000 - 1.2f, near.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void anEvilApostlesSecondHitRaisesEldritchPowerForItsWindowOutsideADomain(@TempDir Path dir) {
+        ExampleHost host = DomainTest.reach(dir, "mage", "Instant Cast", "Expertise", "Warlock", "Void Walk", "Evil Apostle");
+        run(host, "spawn zombie 1000", "attack", "tick 10", "attack", "tick");
+        assertEquals(1.1, host.player.m_21133_(AttributeRegistry.ELDRITCH_SPELL_POWER.get()), 1e-9);
+        host.run("tick 200");
+        assertEquals(1.0, host.player.m_21133_(AttributeRegistry.ELDRITCH_SPELL_POWER.get()), 1e-9);
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
+import cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager;
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import java.nio.file.Path;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -22,6 +25,11 @@ class DomainTest {
         ExampleHost host = reach(dir, "mage", "Instant Cast", "Expertise", "Archmage", "Arcane Mind");
         host.level.m_7731_(new BlockPos(3, 0, 0), Blocks.f_50652_.m_49966_(), 3);
         host.level.m_7731_(new BlockPos(5, 0, 0), Blocks.f_50752_.m_49966_(), 3);
+        BlockPos chest = new BlockPos(4, 0, 0);
+        host.level.m_7731_(chest, Blocks.f_50087_.m_49966_(), 3);
+        CompoundTag items = new CompoundTag();
+        items.m_128359_("Items", "torch");
+        host.level.m_7702_(chest).m_142466_(items);
         giveMana(host, "starfall");
         float mana = mana(host);
         double power = spellPower(host);
@@ -47,6 +55,7 @@ class DomainTest {
         assertEquals(Blocks.f_50016_, block(host, 16, 0, 0));
         assertEquals(Blocks.f_50016_, block(host, 0, 16, 0));
         assertEquals(Blocks.f_50652_, block(host, 3, 0, 0));
+        assertEquals(items, host.level.m_7702_(chest).m_187480_());
         assertTrue(mana(host) > mana - RpgConfig.DOMAIN_MANA_COST);
         assertEquals(RpgConfig.DOMAIN_END_WEAKNESS_LEVEL - 1, host.player.m_21124_(MobEffects.f_19613_).m_19564_());
         assertTrue(spellPower(host) < power + 1);
@@ -90,6 +99,35 @@ class DomainTest {
                 assertEquals(Blocks.f_50016_, host.level.m_8055_(edge).m_60734_());
             }
         }
+    }
+
+    @Test
+    void overlappingDomainsPutBackWhatStoodThereBeforeEitherWhicheverEndsFirst(@TempDir Path dir) {
+        ExampleHost host = new ExampleHost(dir);
+        host.level.m_7731_(new BlockPos(3, 0, 0), Blocks.f_50652_.m_49966_(), 3);
+        host.run("tick"); // off the second on which a domain takes its mana
+        ServerPlayer other = new ServerPlayer(host.server, host.level, "Other");
+        for (ServerPlayer owner : new ServerPlayer[] {other, host.player}) {
+            DomainManager.startDomain(owner, DomainManager.DomainType.PALADIN);
+            for (int i = 0; i < 100; i++) DomainManager.tickDomain(owner);
+        }
+        assertNotEquals(Blocks.f_50652_, block(host, 3, 0, 0));
+        DomainManager.endDomain(other, false);
+        DomainManager.endDomain(host.player, false);
+        assertEquals(Blocks.f_50652_, block(host, 3, 0, 0));
+        assertEquals(Blocks.f_50016_, block(host, 16, 0, 0));
+        assertEquals(Blocks.f_50016_, block(host, 0, 16, 0));
+    }
+
+    @Test
+    void aTwilightKnightKeepsFlyingAtNightOutsideHisDomainAndLosesFlightByDay(@TempDir Path dir) {
+        ExampleHost host = reach(dir, "warrior", "Block", "Ice Blade", "Magic Swordsman", "Magic Blade", "Twilight Knight");
+        host.run("tick " + (13000 - host.level.m_46468_()));
+        host.player.m_150110_().f_35935_ = true; // takes off
+        host.run("tick");
+        assertTrue(host.player.m_150110_().f_35936_ && host.player.m_150110_().f_35935_);
+        host.run("tick 11000");
+        assertFalse(host.player.m_150110_().f_35936_ || host.player.m_150110_().f_35935_);
     }
 
     @Test

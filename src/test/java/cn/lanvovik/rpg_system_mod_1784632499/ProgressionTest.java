@@ -115,6 +115,8 @@ class ProgressionTest {
         assertTrue(passive.startsWith("[Advancement Passive]") && passive.contains("[Judgment]") && passive.contains("[Undying]"), passive);
         assertTrue(run(host, "click Judgment", "screen").contains("Class: Paladin"));
         PlayerRpgData d = data(host.player);
+        ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_SELECT_ADVANCEMENT_PASSIVE, "undying"));
+        assertFalse(d.getLearnedPassives().contains("undying")); // one advancement passive
         assertEquals(ClassType.PALADIN, d.getClassType());
         assertTrue(d.isAdvancedClassChosen() && d.getSelectedPassives().contains("judgment"));
         assertEquals(0, d.getPendingAdvancementSelection());
@@ -159,8 +161,9 @@ class ProgressionTest {
         ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_SELECT_ADVANCED_CLASS, "sniper"));
         ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_SELECT_LEGENDARY_CLASS, "angel"));
         ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_SELECT_CLASS, "mage"));
+        ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_SELECT_ADVANCEMENT_PASSIVE, "judgment"));
         assertEquals(ClassType.WARRIOR, d.getClassType());
         assertNull(d.getAdvancedClassType());
-        assertFalse(d.isLegendaryClassChosen());
+        assertFalse(d.isLegendaryClassChosen() || d.isAdvancedClassChosen() || d.getLearnedPassives().contains("judgment"));
     }
 }

@@ -482,7 +482,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
 
     /**
      * Applies the bonuses of a legendary class that is both set and chosen. Without one, the
-     * bonuses a former legendary class left are removed, and the universal passives below are skipped.
+     * bonuses a former legendary class left are removed; the universal passives below are kept either way.
      */
     private void applyLegendaryClassModifiers() {
         if (player == null) return;
@@ -497,6 +497,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                 spellPowerAttr.m_22120_(LEGEND_MAGE_SPELL_BUFF_UUID);
                 spellPowerAttr.m_22120_(LEGEND_SPELL_BURST_UUID);
             }
+            applyUniversalPassiveModifiers();
             return;
         }
 
@@ -579,8 +580,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
 
     /**
      * Applies the class-independent passives, adding their modifiers when the passive is selected
-     * and removing them otherwise. Because the method is called only from the legendary path,
-     * those modifiers are only maintained while a legendary class is active.
+     * and removing them otherwise, with or without a legendary class.
      */
     private void applyUniversalPassiveModifiers() {
         if (player == null) return;

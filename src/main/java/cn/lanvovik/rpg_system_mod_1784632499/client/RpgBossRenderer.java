@@ -94,8 +94,12 @@ public class RpgBossRenderer extends EntityRenderer<RpgBossEntity> {
                 poseStack.m_252781_(Axis.f_252403_.m_252977_(random.m_188501_() * 360.0F + deathProgress * 90.0F));
                 final float length = random.m_188501_() * 20.0F + 5.0F + corePulse * 10.0F;
                 final float lineWidth = random.m_188501_() * 2.0F + 1.0F + corePulse * 2.0F;
+                // One quad per spark, as the buffer takes quads: it narrows to the core, where its
+                // first and last vertices meet, and is lineWidth wide at its tip.
                 sparks.m_252986_(poseStack.m_85850_().m_252922_(), 0.0F, 0.0F, 0.0F).m_85950_(0.9F, 0.9F, 1.0F, 0.5F).m_5752_();
-                sparks.m_252986_(poseStack.m_85850_().m_252922_(), 0.0F, length, 0.0F).m_85950_(0.9F, 0.9F, 1.0F, 1.0F).m_5752_();
+                sparks.m_252986_(poseStack.m_85850_().m_252922_(), -lineWidth / 2.0F, length, 0.0F).m_85950_(0.9F, 0.9F, 1.0F, 1.0F).m_5752_();
+                sparks.m_252986_(poseStack.m_85850_().m_252922_(), lineWidth / 2.0F, length, 0.0F).m_85950_(0.9F, 0.9F, 1.0F, 1.0F).m_5752_();
+                sparks.m_252986_(poseStack.m_85850_().m_252922_(), 0.0F, 0.0F, 0.0F).m_85950_(0.9F, 0.9F, 1.0F, 0.5F).m_5752_();
             }
             poseStack.m_85849_();
         }

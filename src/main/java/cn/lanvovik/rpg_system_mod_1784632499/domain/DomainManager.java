@@ -26,8 +26,10 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -67,6 +69,10 @@ public class DomainManager {
         int buildIndex;
         List<BlockPos> placedPositions;
         Map<BlockPos, BlockState> originalBlocks;
+        /** What the replaced block entities (chests, signs) held, by position. */
+        Map<BlockPos, CompoundTag> originalBlockEntities;
+        /** The level the domain stands in, wherever its owner goes. */
+        Level level;
         boolean ended;
 
         /** 传奇职业类型，用于方块纹理装饰 */
@@ -81,6 +87,7 @@ public class DomainManager {
             this.buildIndex = 0;
             this.placedPositions = new ArrayList<>();
             this.originalBlocks = new HashMap<>();
+            this.originalBlockEntities = new HashMap<>();
             this.ended = false;
         }
 
@@ -141,6 +148,7 @@ public class DomainManager {
 
         DomainData dd = new DomainData(uuid, center, type, radius, buildQueue);
         dd.legendClass = legendClass[0];
+        dd.level = player.m_9236_();
         // Registered before the blocks exist; placement happens gradually in tickDomain.
         activeDomains.put(uuid, dd);
 
@@ -162,10 +170,10 @@ public class DomainManager {
         }
         dd.ended = true;
 
-        // Restore blocks
-        if (player.m_9236_() instanceof ServerLevel sl) {
+        // Restore blocks, in the domain's level
+        if (dd.level instanceof ServerLevel sl) {
             // Restores in placement order. A position that had no recorded state falls back to
-            // air.
+            // air. A block entity gets back what it held.
             for (BlockPos pos : dd.placedPositions) {
                 BlockState original = dd.originalBlocks.get(pos);
                 if (original != null) {
@@ -173,6 +181,8 @@ public class DomainManager {
                 } else {
                     sl.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
                 }
+                CompoundTag contents = dd.originalBlockEntities.get(pos);
+                if (contents != null && sl.m_7702_(pos) != null) sl.m_7702_(pos).m_142466_(contents);
             }
         }
 
@@ -190,7 +200,7 @@ public class DomainManager {
             return;
         }
 
-        if (!(player.m_9236_() instanceof ServerLevel sl)) {
+        if (!(dd.level instanceof ServerLevel sl)) {
             return;
         }
 
@@ -212,9 +222,21 @@ public class DomainManager {
                         continue;
                     }
                 }
+                BlockEntity blockEntity = sl.m_7702_(pos);
+                CompoundTag contents = blockEntity != null ? blockEntity.m_187480_() : null;
+                // Where another domain's block stands, what that domain replaced is the original.
+                for (DomainData other : activeDomains.values()) {
+                    if (other != dd && other.level == sl && other.originalBlocks.containsKey(pos)) {
+                        existing = other.originalBlocks.get(pos);
+                        contents = other.originalBlockEntities.get(pos);
+                    }
+                }
                 // Stored under an immutable copy because the position may be a mutable one owned
                 // by the queue; the same key is later used for lookup during restore.
                 dd.originalBlocks.put(pos.m_7949_(), existing);
+                if (contents != null) dd.originalBlockEntities.put(pos.m_7949_(), contents);
+                // Its contents are kept above; taken out first, it drops nothing when replaced.
+                if (blockEntity != null) sl.m_46747_(pos);
                 BlockState toPlace = chooseDomainBlock(pos, dd.center, dd.domainType, dd);
                 sl.m_7731_(pos, toPlace, 3);
                 dd.placedPositions.add(pos.m_7949_());
@@ -379,8 +401,8 @@ public class DomainManager {
             return false;
         }
         // Counts as inside only after building finishes, and only within the sphere of the stored
-        // radius, compared squared against the player's block position.
-        if (dd.buildIndex < dd.buildQueue.size()) {
+        // radius in the domain's level, compared squared against the player's block position.
+        if (dd.buildIndex < dd.buildQueue.size() || dd.level != player.m_9236_()) {
             return false;
         }
         int r = dd.radius;
@@ -579,8 +601,10 @@ public class DomainManager {
                 for (BlockPos pos : dd.placedPositions) {
                     BlockState original = dd.originalBlocks.get(pos);
                     if (original != null) {
-                        level.m_7731_(pos, original, 3);
+                        dd.level.m_7731_(pos, original, 3);
                     }
+                    CompoundTag contents = dd.originalBlockEntities.get(pos);
+                    if (contents != null && dd.level.m_7702_(pos) != null) dd.level.m_7702_(pos).m_142466_(contents);
                 }
                 toRemove.add(entry.getKey());
             }

@@ -625,11 +625,12 @@ public class RpgBossEntity extends PathfinderMob implements Enemy {
 
     /**
      * Runs only while the lightning lance is on cooldown, so it never competes with the spell
-     * goal's first choice.
+     * goal's first choice, and not while its own last hit cools down, which leaves that time to
+     * the circling goal.
      */
     static class BossMeleeAttackGoal extends Goal {
         private final RpgBossEntity boss;
-        private int attackCooldown;
+        private int nextAttackTick;
 
         BossMeleeAttackGoal(RpgBossEntity boss) {
             this.boss = boss;
@@ -639,7 +640,8 @@ public class RpgBossEntity extends PathfinderMob implements Enemy {
         @Override
         public boolean m_8036_() {
             LivingEntity target = this.boss.m_5448_();
-            return target != null && target.m_6084_() && !this.boss.canCastLightningLance();
+            return target != null && target.m_6084_() && !this.boss.canCastLightningLance()
+                    && this.boss.f_19797_ >= this.nextAttackTick;
         }
 
         @Override
@@ -654,12 +656,10 @@ public class RpgBossEntity extends PathfinderMob implements Enemy {
             double speed = 0.08;
             this.boss.m_20256_(this.boss.m_20184_().m_82549_(toTarget.m_82490_(speed)));
 
-            if (this.attackCooldown > 0) this.attackCooldown--;
-
             // Hits when within 6 blocks (36 squared), then waits 20 ticks; event 4 plays the
             // attack animation on clients.
-            if (this.attackCooldown <= 0 && distSqr < 36.0) {
-                this.attackCooldown = 20;
+            if (distSqr < 36.0) {
+                this.nextAttackTick = this.boss.f_19797_ + 20;
                 this.boss.m_7327_(target);
                 this.boss.m_9236_().m_7605_(this.boss, (byte) 4);
             }

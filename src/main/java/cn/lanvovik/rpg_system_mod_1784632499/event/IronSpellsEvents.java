@@ -151,9 +151,9 @@ public class IronSpellsEvents {
             }
 
             // --- 传奇法师：SpellPower 叠加（最多10层）+ 二次施法 ---
-            if (!shouldDoubleCast && data.isLegendaryClassChosen()
+            if (data.isLegendaryClassChosen()
                     && data.getLegendaryClassType() == ClassType.LEGEND_MAGE) {
-                if (RANDOM.nextDouble() < RpgConfig.LEGEND_MAGE_DOUBLE_CAST_CHANCE) {
+                if (!shouldDoubleCast && RANDOM.nextDouble() < RpgConfig.LEGEND_MAGE_DOUBLE_CAST_CHANCE) {
                     shouldDoubleCast = true;
                 }
                 // SpellPower stacking

@@ -64,6 +64,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ModForgeEvents {
 
     private static final Random RANDOM = new Random();
+    /** True while an Extinction sweep deals its hits, which are not attacks of their own. */
+    private static boolean extinctionSweeping;
 
     // UUIDs for domain attribute modifiers
     private static final UUID DOMAIN_SPELL_POWER_UUID = UUID.fromString("d1d2d3d4-e5f6-7890-abcd-ef1234567801");
@@ -145,8 +147,8 @@ public class ModForgeEvents {
     // ========================= LIVING HURT =========================
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
-        // If the source is a player attacking
-        if (event.getSource().m_7639_() instanceof ServerPlayer player) {
+        // If the source is a player attacking (an Extinction sweep's hits already carry the attack's amount)
+        if (event.getSource().m_7639_() instanceof ServerPlayer player && !extinctionSweeping) {
             handlePlayerAttack(event, player);
         }
 
@@ -811,12 +813,18 @@ public class ModForgeEvents {
             LivingEntity target = event.getEntity();
             // The target already gets the base damage; now deal AoE to all others in range
             BlockPos center = player.m_20183_();
-            for (LivingEntity entity : player.m_9236_().m_45976_(LivingEntity.class, player.m_20191_().m_82400_(RpgConfig.EXTINCTION_SWEEP_RANGE))) {
-                // The sweep copies the already-multiplied amount onto every other living entity in
-                // range. Each of those hits is player-attack damage and raises its own hurt event.
-                if (entity != player && entity != target && entity.m_6084_()) {
-                    entity.m_6469_(player.m_269291_().m_269075_(player), event.getAmount());
+            extinctionSweeping = true;
+            try {
+                for (LivingEntity entity : player.m_9236_().m_45976_(LivingEntity.class, player.m_20191_().m_82400_(RpgConfig.EXTINCTION_SWEEP_RANGE))) {
+                    // The sweep copies the already-multiplied amount onto every other living entity in
+                    // range. Each of those hits is player-attack damage and raises its own hurt event,
+                    // which leaves the amount as it is and sweeps no further.
+                    if (entity != player && entity != target && entity.m_6084_()) {
+                        entity.m_6469_(player.m_269291_().m_269075_(player), event.getAmount());
+                    }
                 }
+            } finally {
+                extinctionSweeping = false;
             }
         }
 
@@ -1246,14 +1254,24 @@ public class ModForgeEvents {
                         msAttr.m_22120_(godheadMsUuid);
                         msAttr.m_22118_(new AttributeModifier(godheadMsUuid, "Godhead speed", 0.2, AttributeModifier.Operation.MULTIPLY_BASE));
                     }
-                    // Flight
+                    // Flight, marked as the Godhead's when it gave it
                     if (!sp.m_150110_().f_35936_) {
                         sp.m_150110_().f_35936_ = true;
+                        sp.getPersistentData().m_128379_("rpg_system_mod_1784632499:godhead_flight", true);
                         sp.m_6885_();
                     }
                 } else {
                     if (atkAttr != null) atkAttr.m_22120_(godheadAtkUuid);
                     if (msAttr != null) msAttr.m_22120_(godheadMsUuid);
+                    // Flight the Godhead gave ends with it, unless deification or creative mode gives it too
+                    if (sp.getPersistentData().m_128471_("rpg_system_mod_1784632499:godhead_flight")) {
+                        sp.getPersistentData().m_128473_("rpg_system_mod_1784632499:godhead_flight");
+                        if (!data.isDeified() && !sp.m_7500_()) {
+                            sp.m_150110_().f_35936_ = false;
+                            sp.m_150110_().f_35935_ = false;
+                            sp.m_6885_();
+                        }
+                    }
                 }
                 // Demon Heart: healing handled in handlePlayerAttack (3 HP on attack)
 
@@ -1303,9 +1321,9 @@ public class ModForgeEvents {
                         removeDomainModifiers(sp);
                         // Clean up domain entities dynamically
                         cleanupLegendaryDomain(data, extras, (ServerLevel) sp.m_9236_());
-                        // Twilight Knight: remove flight when left domain
+                        // Twilight Knight: remove flight when left domain, but not at night, which grants it
                         if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.TWILIGHT_KNIGHT) {
-                            if (!hasGodhead) {
+                            if (!hasGodhead && sp.m_9236_().m_46468_() % 24000L < 13000) {
                                 sp.m_150110_().f_35936_ = false;
                                 sp.m_150110_().f_35935_ = false;
                                 sp.m_6885_();
@@ -1682,6 +1700,8 @@ public class ModForgeEvents {
         // inaccuracy 1.0.
         arrow.m_37251_(sp, sp.m_146909_(), sp.m_146908_(), 0.0f, 3.0f, 1.0f);
         arrow.m_36762_(true);
+        // An arrow that costs nothing can't be picked up, as with the bow's own shots.
+        if (infinite) arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
         sl.m_7967_(arrow);
 
         if (!infinite && !sp.m_150110_().f_35937_) {
@@ -2197,7 +2217,10 @@ public class ModForgeEvents {
         AttributeInstance eldAttr = sp.m_21051_(AttributeRegistry.ELDRITCH_SPELL_POWER.get());
         if (eldAttr != null) {
             eldAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567991"));
-            eldAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567980"));
+            // The Evil Apostle's bonus comes from attacks, not the domain: it goes once its window is over.
+            if (sp.getCapability(PlayerRpgDataProvider.RPG_DATA).map(d -> d.getPassiveExtras().m_128454_("evil_apostle_buff_until"))
+                    .orElse(0L) < sp.m_9236_().m_46467_())
+                eldAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567980"));
         }
         AttributeInstance evoAttr = sp.m_21051_(AttributeRegistry.EVOCATION_SPELL_POWER.get());
         if (evoAttr != null) evoAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567992"));

@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.network.packet;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
@@ -147,6 +148,11 @@ public class UpdateRpgDataPacket {
                         rpgData.syncToClient();
                     }
                     case TYPE_SELECT_ADVANCEMENT_PASSIVE -> {
+                        // Pending while the advanced class is set and none of its advancement passives is learned.
+                        ClassType adv = rpgData.getAdvancedClassType();
+                        if (adv == null || !adv.getAdvancementPassivePool().contains(data)
+                                || adv.getAdvancementPassivePool().stream().anyMatch(rpgData.getLearnedPassives()::contains))
+                            return;
                         rpgData.learnPassive(data);
                         rpgData.setAdvancedClassChosen(true);
                         if (rpgData.getSelectedPassives().size() < RpgConfig.PASSIVE_SLOTS) {
@@ -211,7 +217,8 @@ public class UpdateRpgDataPacket {
                             try {
                                 AbstractSpell bolt = SpellRegistry.LIGHTNING_BOLT_SPELL.get();
                                 bolt.castSpell(player.m_9236_(), 10, player, CastSource.NONE, false);
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                RpgSystemMod.LOGGER.error("Comet bolt failed to cast", e);
                             }
                             rpgData.syncToClient();
                         }
@@ -230,7 +237,8 @@ public class UpdateRpgDataPacket {
                             try {
                                 AbstractSpell flamingBarrage = SpellRegistry.FLAMING_BARRAGE_SPELL.get();
                                 flamingBarrage.castSpell(player.m_9236_(), 5, player, CastSource.NONE, false);
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                RpgSystemMod.LOGGER.error("Meteor storm failed to cast", e);
                             }
                             rpgData.syncToClient();
                         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a level holding blocks, entities, time and light, recording its sounds; not the real code.
+// Stand-in for Minecraft: a level holding blocks, block entities, entities, time and light, recording its sounds; not the real code.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -27,6 +28,7 @@ public abstract class Level implements BlockGetter {
     protected long dayTime;
     private final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<LightLayer, Map<BlockPos, Integer>> light = new EnumMap<>(LightLayer.class);
     private final Map<LightLayer, Integer> defaultLight = new EnumMap<>(LightLayer.class);
     private final List<String> records = new ArrayList<>();
@@ -76,13 +78,32 @@ public abstract class Level implements BlockGetter {
         return state == null ? Blocks.f_50016_.m_49966_() : state;
     }
 
-    /** setBlock: true when the state there changed. */
+    /**
+     * setBlock: true when the state there changed. Another block in its place ends the block
+     * entity there, and what it held is gone; a block that has one gets a new, empty one.
+     */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockPos key = pos.m_7949_();
         BlockState old = m_8055_(key);
         if (state == null || state.m_60795_()) blocks.remove(key);
         else blocks.put(key, state);
+        if (old.m_60734_() != m_8055_(key).m_60734_()) {
+            blockEntities.remove(key);
+            BlockEntity blockEntity = m_8055_(key).m_60734_().newBlockEntity();
+            if (blockEntity != null) blockEntities.put(key, blockEntity);
+        }
         return old != (state == null ? Blocks.f_50016_.m_49966_() : state);
+    }
+
+    /** getBlockEntity */
+    @Nullable
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** removeBlockEntity */
+    public void m_46747_(BlockPos pos) {
+        blockEntities.remove(pos);
     }
 
     // ----- light -----

@@ -6,6 +6,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -19,6 +20,8 @@ public abstract class AbstractArrow extends Projectile {
     /** Below this height an arrow is gone. */
     private static final double VOID_Y = -128.0;
 
+    /** pickup: who may pick the arrow up once it lies still (nothing here picks arrows up). */
+    public Pickup f_36705_ = Pickup.DISALLOWED;
     private double baseDamage = 2.0;
     private boolean critArrow;
     private boolean inGround;
@@ -38,6 +41,7 @@ public abstract class AbstractArrow extends Projectile {
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         this(type, shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_(), level);
         m_5602_(shooter);
+        if (shooter instanceof Player) f_36705_ = Pickup.ALLOWED;
     }
 
     /** setCritArrow */
@@ -153,5 +157,11 @@ public abstract class AbstractArrow extends Projectile {
         critArrow = tag.m_128471_("crit");
         inGround = tag.m_128471_("inGround");
         life = tag.m_128451_("life");
+    }
+
+    public enum Pickup {
+        DISALLOWED,
+        ALLOWED,
+        CREATIVE_ONLY
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: a kind of block with its destroy speed; not the real code.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -34,6 +35,11 @@ public class Block {
     /** Stand-in: whether the block is a full solid cube. */
     public boolean canOcclude() {
         return canOcclude;
+    }
+
+    /** Stand-in: a new, empty block entity for this block, or null for a block that has none. */
+    public BlockEntity newBlockEntity() {
+        return null;
     }
 
     /** Stand-in: whether this is an air block. */

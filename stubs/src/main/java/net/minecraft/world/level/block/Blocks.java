@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
@@ -9,6 +10,12 @@ public class Blocks {
     public static final Block f_50075_ = register("iron_block", solid(5.0F));
     public static final Block f_50078_ = register("bookshelf", solid(1.5F));
     public static final Block f_50080_ = register("obsidian", solid(50.0F));
+    public static final Block f_50087_ = register("chest", new Block(2.5F, false, false) {
+        @Override
+        public BlockEntity newBlockEntity() {
+            return new BlockEntity();
+        }
+    });
     public static final Block f_50126_ = register("ice", open(0.5F));
     public static final Block f_50134_ = register("netherrack", solid(0.4F));
     public static final Block f_50135_ = register("soul_sand", solid(0.5F));
