@@ -181,8 +181,7 @@ public class DomainManager {
                 } else {
                     sl.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
                 }
-                CompoundTag contents = dd.originalBlockEntities.get(pos);
-                if (contents != null && sl.m_7702_(pos) != null) sl.m_7702_(pos).m_142466_(contents);
+                restoreContents(sl, dd, pos);
             }
         }
 
@@ -369,6 +368,13 @@ public class DomainManager {
             }
             player.m_36346_();
         }
+    }
+
+    /** Gives the block entity restored at pos back what the one the domain replaced held. */
+    private static void restoreContents(Level level, DomainData dd, BlockPos pos) {
+        CompoundTag contents = dd.originalBlockEntities.get(pos);
+        BlockEntity blockEntity = level.m_7702_(pos);
+        if (contents != null && blockEntity != null) blockEntity.m_142466_(contents);
     }
 
     /**
@@ -603,8 +609,7 @@ public class DomainManager {
                     if (original != null) {
                         dd.level.m_7731_(pos, original, 3);
                     }
-                    CompoundTag contents = dd.originalBlockEntities.get(pos);
-                    if (contents != null && dd.level.m_7702_(pos) != null) dd.level.m_7702_(pos).m_142466_(contents);
+                    restoreContents(dd.level, dd, pos);
                 }
                 toRemove.add(entry.getKey());
             }

@@ -1245,6 +1245,7 @@ public class ModForgeEvents {
                 // Use a fixed UUID per item so we can remove/re-add
                 UUID godheadAtkUuid = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234568000");
                 UUID godheadMsUuid = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234568001");
+                String godheadFlightKey = "rpg_system_mod_1784632499:godhead_flight";
                 if (hasGodhead) {
                     if (atkAttr != null) {
                         atkAttr.m_22120_(godheadAtkUuid);
@@ -1257,15 +1258,15 @@ public class ModForgeEvents {
                     // Flight, marked as the Godhead's when it gave it
                     if (!sp.m_150110_().f_35936_) {
                         sp.m_150110_().f_35936_ = true;
-                        sp.getPersistentData().m_128379_("rpg_system_mod_1784632499:godhead_flight", true);
+                        sp.getPersistentData().m_128379_(godheadFlightKey, true);
                         sp.m_6885_();
                     }
                 } else {
                     if (atkAttr != null) atkAttr.m_22120_(godheadAtkUuid);
                     if (msAttr != null) msAttr.m_22120_(godheadMsUuid);
                     // Flight the Godhead gave ends with it, unless deification or creative mode gives it too
-                    if (sp.getPersistentData().m_128471_("rpg_system_mod_1784632499:godhead_flight")) {
-                        sp.getPersistentData().m_128473_("rpg_system_mod_1784632499:godhead_flight");
+                    if (sp.getPersistentData().m_128471_(godheadFlightKey)) {
+                        sp.getPersistentData().m_128473_(godheadFlightKey);
                         if (!data.isDeified() && !sp.m_7500_()) {
                             sp.m_150110_().f_35936_ = false;
                             sp.m_150110_().f_35935_ = false;

@@ -15,6 +15,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -87,9 +88,10 @@ public abstract class Level implements BlockGetter {
         BlockState old = m_8055_(key);
         if (state == null || state.m_60795_()) blocks.remove(key);
         else blocks.put(key, state);
-        if (old.m_60734_() != m_8055_(key).m_60734_()) {
+        Block block = m_8055_(key).m_60734_();
+        if (old.m_60734_() != block) {
             blockEntities.remove(key);
-            BlockEntity blockEntity = m_8055_(key).m_60734_().newBlockEntity();
+            BlockEntity blockEntity = block.newBlockEntity();
             if (blockEntity != null) blockEntities.put(key, blockEntity);
         }
         return old != (state == null ? Blocks.f_50016_.m_49966_() : state);
