@@ -105,6 +105,11 @@ class DomainTest {
     void overlappingDomainsPutBackWhatStoodThereBeforeEitherWhicheverEndsFirst(@TempDir Path dir) {
         ExampleHost host = new ExampleHost(dir);
         host.level.m_7731_(new BlockPos(3, 0, 0), Blocks.f_50652_.m_49966_(), 3);
+        BlockPos chest = new BlockPos(4, 0, 0);
+        host.level.m_7731_(chest, Blocks.f_50087_.m_49966_(), 3);
+        CompoundTag items = new CompoundTag();
+        items.m_128359_("Items", "torch");
+        host.level.m_7702_(chest).m_142466_(items);
         host.run("tick"); // off the second on which a domain takes its mana
         ServerPlayer other = new ServerPlayer(host.server, host.level, "Other");
         for (ServerPlayer owner : new ServerPlayer[] {other, host.player}) {
@@ -113,8 +118,11 @@ class DomainTest {
         }
         assertNotEquals(Blocks.f_50652_, block(host, 3, 0, 0));
         DomainManager.endDomain(other, false);
+        assertNotEquals(Blocks.f_50652_, block(host, 3, 0, 0)); // the later domain's wall stands, no chest to empty
+        assertNull(host.level.m_7702_(chest));
         DomainManager.endDomain(host.player, false);
         assertEquals(Blocks.f_50652_, block(host, 3, 0, 0));
+        assertEquals(items, host.level.m_7702_(chest).m_187480_());
         assertEquals(Blocks.f_50016_, block(host, 16, 0, 0));
         assertEquals(Blocks.f_50016_, block(host, 0, 16, 0));
     }

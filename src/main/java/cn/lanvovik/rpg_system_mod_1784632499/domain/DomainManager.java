@@ -223,11 +223,13 @@ public class DomainManager {
                 }
                 BlockEntity blockEntity = sl.m_7702_(pos);
                 CompoundTag contents = blockEntity != null ? blockEntity.m_187480_() : null;
-                // Where another domain's block stands, what that domain replaced is the original.
+                // Where another domain's block stands, what that domain replaced is the original,
+                // and this domain takes it over: the other no longer puts that position back.
                 for (DomainData other : activeDomains.values()) {
                     if (other != dd && other.level == sl && other.originalBlocks.containsKey(pos)) {
-                        existing = other.originalBlocks.get(pos);
-                        contents = other.originalBlockEntities.get(pos);
+                        existing = other.originalBlocks.remove(pos);
+                        contents = other.originalBlockEntities.remove(pos);
+                        other.placedPositions.remove(pos);
                     }
                 }
                 // Stored under an immutable copy because the position may be a mutable one owned
