@@ -26,10 +26,7 @@ class DomainTest {
         host.level.m_7731_(new BlockPos(3, 0, 0), Blocks.f_50652_.m_49966_(), 3);
         host.level.m_7731_(new BlockPos(5, 0, 0), Blocks.f_50752_.m_49966_(), 3);
         BlockPos chest = new BlockPos(4, 0, 0);
-        host.level.m_7731_(chest, Blocks.f_50087_.m_49966_(), 3);
-        CompoundTag items = new CompoundTag();
-        items.m_128359_("Items", "torch");
-        host.level.m_7702_(chest).m_142466_(items);
+        CompoundTag items = chest(host, chest);
         giveMana(host, "starfall");
         float mana = mana(host);
         double power = spellPower(host);
@@ -106,10 +103,7 @@ class DomainTest {
         ExampleHost host = new ExampleHost(dir);
         host.level.m_7731_(new BlockPos(3, 0, 0), Blocks.f_50652_.m_49966_(), 3);
         BlockPos chest = new BlockPos(4, 0, 0);
-        host.level.m_7731_(chest, Blocks.f_50087_.m_49966_(), 3);
-        CompoundTag items = new CompoundTag();
-        items.m_128359_("Items", "torch");
-        host.level.m_7702_(chest).m_142466_(items);
+        CompoundTag items = chest(host, chest);
         host.run("tick"); // off the second on which a domain takes its mana
         ServerPlayer other = new ServerPlayer(host.server, host.level, "Other");
         for (ServerPlayer owner : new ServerPlayer[] {other, host.player}) {
@@ -221,6 +215,15 @@ class DomainTest {
         assertTrue(host.run("cast " + spell).contains("cast irons_spellbooks:" + spell));
         host.player.m_150109_().m_6211_();
         host.run("give minecraft:bow");
+    }
+
+    /** Places a chest holding a torch at pos; returns what it holds. */
+    private static CompoundTag chest(ExampleHost host, BlockPos pos) {
+        host.level.m_7731_(pos, Blocks.f_50087_.m_49966_(), 3);
+        CompoundTag items = new CompoundTag();
+        items.m_128359_("Items", "torch");
+        host.level.m_7702_(pos).m_142466_(items);
+        return items;
     }
 
     private static PlayerRpgData data(ExampleHost host) {
