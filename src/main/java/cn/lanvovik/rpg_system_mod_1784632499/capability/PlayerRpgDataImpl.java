@@ -191,7 +191,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         }
 
         // Intelligence -> Iron's Spells attributes
-        AttributeInstance maxManaAttr = player.m_21051_((Attribute) AttributeRegistry.MAX_MANA.get());
+        AttributeInstance maxManaAttr = player.m_21051_(AttributeRegistry.MAX_MANA.get());
         if (maxManaAttr != null) {
             maxManaAttr.m_22120_(INTELLIGENCE_MAX_MANA_MODIFIER_UUID);
             int manaPerPoint = isMage ? RpgConfig.MAGE_INTELLIGENCE_MANA_PER_POINT : RpgConfig.INTELLIGENCE_MANA_PER_POINT;
@@ -202,7 +202,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                         AttributeModifier.Operation.ADDITION));
             }
         }
-        AttributeInstance manaRegenAttr = player.m_21051_((Attribute) AttributeRegistry.MANA_REGEN.get());
+        AttributeInstance manaRegenAttr = player.m_21051_(AttributeRegistry.MANA_REGEN.get());
         if (manaRegenAttr != null) {
             manaRegenAttr.m_22120_(INTELLIGENCE_MANA_REGEN_MODIFIER_UUID);
             double bonus = intelligence * RpgConfig.INTELLIGENCE_MANA_REGEN_PER_POINT;
@@ -212,7 +212,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                         AttributeModifier.Operation.ADDITION));
             }
         }
-        AttributeInstance spellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+        AttributeInstance spellPowerAttr = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
         if (spellPowerAttr != null) {
             spellPowerAttr.m_22120_(INTELLIGENCE_SPELL_POWER_MODIFIER_UUID);
             double bonus = intelligence * RpgConfig.INTELLIGENCE_SPELL_POWER_PER_POINT;
@@ -223,7 +223,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
             }
         }
         // Mage-specific: intelligence -> cooldown reduction
-        AttributeInstance cooldownAttr = player.m_21051_((Attribute) AttributeRegistry.COOLDOWN_REDUCTION.get());
+        AttributeInstance cooldownAttr = player.m_21051_(AttributeRegistry.COOLDOWN_REDUCTION.get());
         if (cooldownAttr != null) {
             // The mage cooldown bonus is cleared for every class, so it disappears as soon as the
             // class stops being MAGE.
@@ -276,8 +276,8 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         AttributeInstance knockbackAttr = player.m_21051_(Attributes.f_22278_);
         // Every lookup may return null when the player lacks the attribute, so each use is
         // null-guarded separately.
-        AttributeInstance maxManaAttr = player.m_21051_((Attribute) AttributeRegistry.MAX_MANA.get());
-        AttributeInstance spellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+        AttributeInstance maxManaAttr = player.m_21051_(AttributeRegistry.MAX_MANA.get());
+        AttributeInstance spellPowerAttr = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
 
         // Blood Sword: strength attack damage + attack speed
         if (advancedClassType == ClassType.BLOOD_SWORD) {
@@ -365,7 +365,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         }
         // Warlock: intelligence -> blood spell power bonus
         else if (advancedClassType == ClassType.WARLOCK) {
-            AttributeInstance bloodSpellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.BLOOD_SPELL_POWER.get());
+            AttributeInstance bloodSpellPowerAttr = player.m_21051_(AttributeRegistry.BLOOD_SPELL_POWER.get());
             if (bloodSpellPowerAttr != null) {
                 bloodSpellPowerAttr.m_22120_(WARLOCK_BLOOD_SPELL_POWER_UUID);
                 double bonus = intelligence * RpgConfig.WARLOCK_INTELLIGENCE_BLOOD_SPELL_POWER_PER_POINT;
@@ -466,7 +466,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         }
         // The blood spell power instance is looked up again here because the Warlock branch's
         // local variable is out of scope.
-        AttributeInstance bloodSpellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.BLOOD_SPELL_POWER.get());
+        AttributeInstance bloodSpellPowerAttr = player.m_21051_(AttributeRegistry.BLOOD_SPELL_POWER.get());
         if (bloodSpellPowerAttr != null && advancedClassType != ClassType.WARLOCK)
             bloodSpellPowerAttr.m_22120_(WARLOCK_BLOOD_SPELL_POWER_UUID);
     }
@@ -487,12 +487,12 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     private void applyLegendaryClassModifiers() {
         if (player == null) return;
         if (legendaryClassType == null || !legendaryClassChosen) {
-            for (Attribute attr : new Attribute[]{Attributes.f_22281_, (Attribute) AttributeRegistry.SPELL_POWER.get(),
-                    (Attribute) AttributeRegistry.HOLY_SPELL_POWER.get()}) {
+            for (Attribute attr : new Attribute[]{Attributes.f_22281_, AttributeRegistry.SPELL_POWER.get(),
+                    AttributeRegistry.HOLY_SPELL_POWER.get()}) {
                 AttributeInstance inst = player.m_21051_(attr);
                 if (inst != null) { inst.m_22120_(LEGEND_ATTACK_UUID); inst.m_22120_(LEGEND_SPELL_POWER_UUID); }
             }
-            AttributeInstance spellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+            AttributeInstance spellPowerAttr = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
             if (spellPowerAttr != null) {
                 spellPowerAttr.m_22120_(LEGEND_MAGE_SPELL_BUFF_UUID);
                 spellPowerAttr.m_22120_(LEGEND_SPELL_BURST_UUID);
@@ -503,7 +503,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
 
         AttributeInstance attackAttr = player.m_21051_(Attributes.f_22281_);
         AttributeInstance atkSpeedAttr = player.m_21051_(Attributes.f_22283_);
-        AttributeInstance spellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+        AttributeInstance spellPowerAttr = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
         AttributeInstance healthAttr = player.m_21051_(Attributes.f_22276_);
 
         if (legendaryClassType == ClassType.BLOOD_FIEND) {
@@ -551,7 +551,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                 attackAttr.m_22120_(LEGEND_ATTACK_UUID);
                 // Uses the full computed spell power value. For example, a value of 1.3 adds 1.3
                 // attack damage.
-                double spellPower = player.m_21133_((Attribute) AttributeRegistry.SPELL_POWER.get());
+                double spellPower = player.m_21133_(AttributeRegistry.SPELL_POWER.get());
                 if (spellPower > 0) {
                     attackAttr.m_22118_(new AttributeModifier(
                             LEGEND_ATTACK_UUID, "TwilightKnight attack", spellPower,
@@ -560,7 +560,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
             }
         } else if (legendaryClassType == ClassType.HOLY_BLADE) {
             // Vitality holy spell power
-            AttributeInstance holySpellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.HOLY_SPELL_POWER.get());
+            AttributeInstance holySpellPowerAttr = player.m_21051_(AttributeRegistry.HOLY_SPELL_POWER.get());
             if (holySpellPowerAttr != null) {
                 holySpellPowerAttr.m_22120_(LEGEND_SPELL_POWER_UUID);
                 // The holy spell power rate is fixed at 0.02 per vitality point; for example, 10
@@ -660,7 +660,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
             }
         }
         // Void Gaze passive: blood spell power + spell power
-        AttributeInstance bloodSpellPowerAttr = player.m_21051_((Attribute) AttributeRegistry.BLOOD_SPELL_POWER.get());
+        AttributeInstance bloodSpellPowerAttr = player.m_21051_(AttributeRegistry.BLOOD_SPELL_POWER.get());
         if (bloodSpellPowerAttr != null) {
             bloodSpellPowerAttr.m_22120_(VOID_GAZE_BLOOD_POWER_UUID);
             if (selectedPassives.contains("void_gaze")) {
@@ -669,7 +669,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                         AttributeModifier.Operation.ADDITION));
             }
         }
-        AttributeInstance spAttr = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+        AttributeInstance spAttr = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
         if (spAttr != null) {
             spAttr.m_22120_(VOID_GAZE_SPELL_POWER_UUID);
             if (selectedPassives.contains("void_gaze")) {
@@ -687,7 +687,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     private void applyMagePassiveModifiers() {
         if (player == null) return;
         boolean hasInstantCast = selectedPassives.contains("instant_cast");
-        AttributeInstance castTimeAttr = player.m_21051_((Attribute) AttributeRegistry.CAST_TIME_REDUCTION.get());
+        AttributeInstance castTimeAttr = player.m_21051_(AttributeRegistry.CAST_TIME_REDUCTION.get());
         if (castTimeAttr != null) {
             castTimeAttr.m_22120_(INSTANT_CAST_MODIFIER_UUID);
             if (hasInstantCast) {
@@ -698,7 +698,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         }
         // UnlimitedPower cooldown
         boolean hasUnlimitedPower = selectedPassives.contains("unlimited_power");
-        AttributeInstance cooldownAttr = player.m_21051_((Attribute) AttributeRegistry.COOLDOWN_REDUCTION.get());
+        AttributeInstance cooldownAttr = player.m_21051_(AttributeRegistry.COOLDOWN_REDUCTION.get());
         if (cooldownAttr != null) {
             cooldownAttr.m_22120_(UNLIMITED_POWER_COOLDOWN_UUID);
             if (hasUnlimitedPower) {
@@ -717,7 +717,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                         RpgConfig.UNLIMITED_POWER_MASTER_COOLDOWN_REDUCTION, AttributeModifier.Operation.ADDITION));
             }
         }
-        AttributeInstance maxManaAttr2 = player.m_21051_((Attribute) AttributeRegistry.MAX_MANA.get());
+        AttributeInstance maxManaAttr2 = player.m_21051_(AttributeRegistry.MAX_MANA.get());
         if (maxManaAttr2 != null) {
             maxManaAttr2.m_22120_(UNLIMITED_POWER_MASTER_MANA_UUID);
             if (hasUnlimitedPowerMaster) {
@@ -754,7 +754,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         }
         // Elemental Reaction: spell power per stack from passive extras
         boolean hasElementalReaction = selectedPassives.contains("elemental_reaction");
-        AttributeInstance spellPowerAttr2 = player.m_21051_((Attribute) AttributeRegistry.SPELL_POWER.get());
+        AttributeInstance spellPowerAttr2 = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
         if (spellPowerAttr2 != null) {
             spellPowerAttr2.m_22120_(ELEMENTAL_REACTION_SPELL_POWER_UUID);
             if (hasElementalReaction) {
@@ -1125,7 +1125,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     public double getMaxMana() {
         // Reads the live attribute when a holder exists; otherwise it falls back to 100.
         if (player != null) {
-            return player.m_21133_((Attribute) AttributeRegistry.MAX_MANA.get());
+            return player.m_21133_(AttributeRegistry.MAX_MANA.get());
         }
         return 100;
     }
@@ -1157,7 +1157,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     @Override
     public double getManaRegen() {
         if (player != null) {
-            return player.m_21133_((Attribute) AttributeRegistry.MANA_REGEN.get());
+            return player.m_21133_(AttributeRegistry.MANA_REGEN.get());
         }
         return 1;
     }
@@ -1182,7 +1182,7 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
     @Override
     public double getSpellDamageBonus() {
         if (player != null) {
-            return player.m_21133_((Attribute) AttributeRegistry.SPELL_POWER.get());
+            return player.m_21133_(AttributeRegistry.SPELL_POWER.get());
         }
         return 1;
     }

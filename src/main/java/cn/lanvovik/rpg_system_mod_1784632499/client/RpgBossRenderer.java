@@ -59,7 +59,7 @@ public class RpgBossRenderer extends EntityRenderer<RpgBossEntity> {
         // While dying, the model draws twice. One pass fades the exploding texture in, for example
         // alpha 0.5 at tick 100 of 200. The other pass uses the decal texture over it.
         if (entity.f_20919_ > 0) {
-            final float alpha = (float)entity.f_20919_ / 200.0F;
+            final float alpha = entity.f_20919_ / 200.0F;
             final VertexConsumer dying = buffer.m_6299_(RenderType.m_173235_(DRAGON_EXPLODING_LOCATION));
             this.model.render(poseStack, dying, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, alpha);
             final VertexConsumer decalBuffer = buffer.m_6299_(DECAL);
@@ -72,7 +72,7 @@ public class RpgBossRenderer extends EntityRenderer<RpgBossEntity> {
         final VertexConsumer eyes = buffer.m_6299_(EYES);
         this.model.render(poseStack, eyes, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         if (entity.f_20919_ > 0 && entity.f_20919_ < 200) {
-            final float deathProgress = ((float)entity.f_20919_ + partialTicks) / 200.0F;
+            final float deathProgress = (entity.f_20919_ + partialTicks) / 200.0F;
             // The core pulse stays at 0 until 80 % progress and then rises to 1. At 90 % it is
             // 0.5, which lengthens and widens the sparks.
             final float corePulse = Math.min(deathProgress > 0.8F ? (deathProgress - 0.8F) / 0.2F : 0.0F, 1.0F);
@@ -85,7 +85,7 @@ public class RpgBossRenderer extends EntityRenderer<RpgBossEntity> {
             // The spark count grows with the square of progress. At progress 0.5 it is (0.5 +
             // 0.25) / 2 * 60 = 22.5, which gives 23 sparks. The rotations stack because nothing is
             // popped inside the loop.
-            for (int i = 0; (float)i < (deathProgress + deathProgress * deathProgress) / 2.0F * 60.0F; i++) {
+            for (int i = 0; i < (deathProgress + deathProgress * deathProgress) / 2.0F * 60.0F; i++) {
                 poseStack.m_252781_(Axis.f_252529_.m_252977_(random.m_188501_() * 360.0F));
                 poseStack.m_252781_(Axis.f_252436_.m_252977_(random.m_188501_() * 360.0F));
                 poseStack.m_252781_(Axis.f_252403_.m_252977_(random.m_188501_() * 360.0F));
@@ -113,22 +113,22 @@ public class RpgBossRenderer extends EntityRenderer<RpgBossEntity> {
                                         final MultiBufferSource buffer) {
         // A count of zero or less draws no blocks.
         final int count = RpgConfig.BOSS_ORBIT_COUNT;
-        final float time = ((float)entity.m_9236_().m_46467_() + partialTicks) * 0.04F;
+        final float time = (entity.m_9236_().m_46467_() + partialTicks) * 0.04F;
         final float radius = RpgConfig.BOSS_ORBIT_RADIUS;
         final float heightScale = 5.0F;
         final float smallScale = 0.25F;
         for (int i = 0; i < count; i++) {
             poseStack.m_85836_();
-            final float seed = (float)i * 0.437F + (float)i * (float)i * 0.013F;
+            final float seed = i * 0.437F + i * i * 0.013F;
             // The radius is multiplied by a factor between 0 and 1. Blocks therefore drift between
             // the centre and the configured radius.
-            final double ox = Math.sin(time * 0.71 + seed * 3.1) * radius * (0.5 + 0.5 * Math.cos(time * 0.31 + (double)i * 1.73));
+            final double ox = Math.sin(time * 0.71 + seed * 3.1) * radius * (0.5 + 0.5 * Math.cos(time * 0.31 + i * 1.73));
             // The height ranges from -2.5 to 7.5 around the entity origin.
             final double oy = Math.cos(time * 0.53 + seed * 2.3) * heightScale + 2.5;
-            final double oz = Math.cos(time * 0.67 + seed * 2.9) * radius * (0.5 + 0.5 * Math.sin(time * 0.37 + (double)i * 2.17));
+            final double oz = Math.cos(time * 0.67 + seed * 2.9) * radius * (0.5 + 0.5 * Math.sin(time * 0.37 + i * 2.17));
             poseStack.m_85837_(ox, oy, oz);
             poseStack.m_85841_(smallScale, smallScale, smallScale);
-            poseStack.m_252781_(Axis.f_252436_.m_252977_(time * 40.0F + (float)i * 20.0F));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(time * 40.0F + i * 20.0F));
             Minecraft.m_91087_().m_91289_().m_110912_(Blocks.f_50723_.m_49966_(), poseStack, buffer, 15728880, OverlayTexture.f_118083_);
             poseStack.m_85849_();
         }

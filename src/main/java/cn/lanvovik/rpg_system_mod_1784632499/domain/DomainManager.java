@@ -1,6 +1,5 @@
 package cn.lanvovik.rpg_system_mod_1784632499.domain;
 
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 import cn.lanvovik.rpg_system_mod_1784632499.skill.ClassType;
@@ -124,8 +123,7 @@ public class DomainManager {
         final ClassType[] legendClass = { null };
         int radius = type.radius;
 
-        player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-            PlayerRpgData data = (PlayerRpgData) cap;
+        player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
             if (data.isDeified()) {
                 deified[0] = true;
             }
@@ -254,8 +252,7 @@ public class DomainManager {
         if (now % 20 == 0) {
             final boolean[] shouldEnd = { false };
             final boolean[] skipMana = { false };
-            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                PlayerRpgData data = (PlayerRpgData) cap;
+            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 if (data.isDeified()) {
                     skipMana[0] = true;
                     return;
@@ -278,8 +275,7 @@ public class DomainManager {
         if (dd.domainType == DomainType.BLOOD) {
             // Check pull toggle
             final boolean[] gravityEnabled = { true };
-            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                PlayerRpgData rpgData = (PlayerRpgData) cap;
+            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
                 CompoundTag ext = rpgData.getPassiveExtras();
                 // The pull defaults to on when the toggle key is absent, and otherwise follows the
                 // stored flag.
@@ -325,8 +321,7 @@ public class DomainManager {
         if (dd.domainType == DomainType.ARCHMAGE && now % 20 == 0) {
             // Elementalists skip the thunderstorm
             boolean[] isElementalist = {false};
-            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                PlayerRpgData data = (PlayerRpgData) cap;
+            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.ELEMENTALIST) {
                     isElementalist[0] = true;
                 }

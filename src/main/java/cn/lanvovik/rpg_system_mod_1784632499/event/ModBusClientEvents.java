@@ -1,7 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.event;
 
 import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.client.RpgBossRenderer;
 import cn.lanvovik.rpg_system_mod_1784632499.entity.ModEntities;
@@ -145,8 +144,7 @@ public class ModBusClientEvents {
 
                     // Draws nothing when the capability is absent, leaving the overlay blank
                     // rather than failing.
-                    player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
-                        PlayerRpgData data = (PlayerRpgData) rpgData;
+                    player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                         String cls = data.getClassType().getLocalizedName().getString();
                         guiGraphics.m_280430_(mcFont,
                                 Component.m_237110_("hud.rpg_system_mod_1784632499.class_level", cls, data.getLevel()),

@@ -82,8 +82,7 @@ public class ModForgeEvents {
     public static void onLivingDeath(LivingDeathEvent event) {
         // Death serialization
         if (event.getEntity() instanceof ServerPlayer dyingPlayer) {
-            dyingPlayer.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                PlayerRpgData data = (PlayerRpgData) cap;
+            dyingPlayer.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 // The capability data is copied into the player's persistent NBT under a
                 // mod-scoped key at death.
                 dyingPlayer.getPersistentData().m_128365_("rpg_system_mod_1784632499:death_data", data.serializeNBT());
@@ -96,8 +95,7 @@ public class ModForgeEvents {
         // When a player's IMagicSummon entity dies, trigger sacrifice black hole on the summoner
         if (event.getEntity() instanceof IMagicSummon summon) {
             if (summon.getSummoner() instanceof ServerPlayer summoner) {
-                summoner.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                    PlayerRpgData data = (PlayerRpgData) cap;
+                summoner.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                     if (data.getSelectedPassives().contains("sacrifice") && data.isPassiveReady("sacrifice")) {
                         data.setPassiveCooldown("sacrifice", RpgConfig.SACRIFICE_COOLDOWN_TICKS);
                         // Cast black hole spell on the summoner
@@ -121,8 +119,7 @@ public class ModForgeEvents {
             }
 
             final int expToAdd = finalExp;
-            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                PlayerRpgData data = (PlayerRpgData) cap;
+            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 data.addExp(expToAdd);
 
                 // Hunter's Kill heal on kill
@@ -159,8 +156,7 @@ public class ModForgeEvents {
     }
 
     private static void handlePlayerAttack(LivingHurtEvent event, ServerPlayer player) {
-        player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-            PlayerRpgData rpgData = (PlayerRpgData) cap;
+        player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
 
             // Crit handling -- snipe replaces the normal crit roll when it triggers
             boolean snipeTriggered = false;
@@ -947,8 +943,7 @@ public class ModForgeEvents {
 
     // ========================= PLAYER HURT =========================
     private static void handlePlayerHurt(LivingHurtEvent event, ServerPlayer victim) {
-        victim.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-            PlayerRpgData rpgData = (PlayerRpgData) cap;
+        victim.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
 
             // =============== Legendary class damage taken effects ===============
             applyLegendaryHurtEffects(victim, event, rpgData, rpgData.getPassiveExtras());
@@ -1225,8 +1220,7 @@ public class ModForgeEvents {
         if (event.player.m_9236_().f_46443_) return;
 
         if (event.player instanceof ServerPlayer sp) {
-            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-                PlayerRpgData data = (PlayerRpgData) cap;
+            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 // Tick passive cooldowns
                 data.tickCooldowns();
 
@@ -1799,8 +1793,7 @@ public class ModForgeEvents {
         }
 
         // Legendary class domain: +50% attack damage and spell power
-        sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(cap -> {
-            PlayerRpgData data = (PlayerRpgData) cap;
+        sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
             if (data.isLegendaryClassChosen()) {
                 AttributeInstance atkAttr = sp.m_21051_(Attributes.f_22281_);
                 if (atkAttr != null) {

@@ -53,7 +53,7 @@ public class RpgScreen extends Screen {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player != null) {
             player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpg -> {
-                this.data = (PlayerRpgData) rpg;
+                this.data = rpg;
             });
         }
 

@@ -1,6 +1,5 @@
 package cn.lanvovik.rpg_system_mod_1784632499.item;
 
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -29,8 +28,7 @@ public class ClassResetBook extends Item {
         ItemStack stack = player.m_21120_(hand);
         // Only the server side changes data, so the client never edits its copy directly.
         if (!level.f_46443_ && player instanceof ServerPlayer sp) {
-            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
-                PlayerRpgData data = (PlayerRpgData) rpgData;
+            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 // Full reset: attributes and class
                 data.resetAttributes();
                 data.resetClass();

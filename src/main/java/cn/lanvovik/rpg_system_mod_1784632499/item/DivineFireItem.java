@@ -1,6 +1,5 @@
 package cn.lanvovik.rpg_system_mod_1784632499.item;
 
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 
@@ -73,15 +72,13 @@ public class DivineFireItem extends Item {
     private boolean isMaxLevel(ServerPlayer player) {
         // False when the capability is missing, the level is below the configured threshold, or
         // the player is already deified, so a second use never applies.
-        return player.getCapability(PlayerRpgDataProvider.RPG_DATA).map(rpgData -> {
-            PlayerRpgData data = (PlayerRpgData) rpgData;
+        return player.getCapability(PlayerRpgDataProvider.RPG_DATA).map(data -> {
             return data.getLevel() >= RpgConfig.DEIFICATION_REQUIRED_LEVEL && !data.isDeified();
         }).orElse(false);
     }
 
     private void performDeification(ServerPlayer player) {
-        player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
-            PlayerRpgData data = (PlayerRpgData) rpgData;
+        player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
             data.setDeified(true);
             data.syncToClient();
         });

@@ -1,6 +1,5 @@
 package cn.lanvovik.rpg_system_mod_1784632499.item;
 
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -30,8 +29,7 @@ public class IncompleteDivineFireItem extends Item {
         ItemStack stack = player.m_21120_(hand);
         // Experience is granted only on the server.
         if (!level.f_46443_ && player instanceof ServerPlayer sp) {
-            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
-                PlayerRpgData data = (PlayerRpgData) rpgData;
+            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 // Only deified players receive the 100000 experience and lose the item; others
                 // hear the failure sound and keep it.
                 if (data.isDeified()) {

@@ -29,8 +29,7 @@ abstract class ResetBook extends Item {
         ItemStack stack = player.m_21120_(hand);
         // Only the server side changes data, so the client never edits its copy directly.
         if (!level.f_46443_ && player instanceof ServerPlayer sp) {
-            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
-                PlayerRpgData data = (PlayerRpgData) rpgData;
+            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 reset(data);
                 data.syncToClient();
             });

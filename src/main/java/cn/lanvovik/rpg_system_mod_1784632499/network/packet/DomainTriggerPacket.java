@@ -1,6 +1,5 @@
 package cn.lanvovik.rpg_system_mod_1784632499.network.packet;
 
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 import cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager;
@@ -28,8 +27,7 @@ public class DomainTriggerPacket {
             ServerPlayer sp = ctx.getSender();
             if (sp == null) return;
 
-            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(capability -> {
-                PlayerRpgData data = (PlayerRpgData) capability;
+            sp.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
 
                 ClassType advClass = data.getAdvancedClassType();
                 if (advClass == null) return;

@@ -1,6 +1,5 @@
 package cn.lanvovik.rpg_system_mod_1784632499.network.packet;
 
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.gui.RpgScreen;
 
@@ -40,8 +39,7 @@ public class SyncRpgDataPacket {
             DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
                 LocalPlayer player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
-                    player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(capability -> {
-                        PlayerRpgData rpgData = (PlayerRpgData) capability;
+                    player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
                         rpgData.deserializeNBT(data);
                         int pendingAdv = rpgData.getPendingAdvancementSelection();
                         if (pendingAdv > 0) {

@@ -1,7 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.network.packet;
 
 import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
-import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
 import cn.lanvovik.rpg_system_mod_1784632499.skill.ClassType;
@@ -74,8 +73,7 @@ public class UpdateRpgDataPacket {
             ServerPlayer player = ctx.getSender();
             if (player == null) return;
 
-            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(capability -> {
-                PlayerRpgData rpgData = (PlayerRpgData) capability;
+            player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(rpgData -> {
 
                 switch (actionType) {
                     case TYPE_ALLOCATE_ATTRIBUTE -> {
