@@ -1,5 +1,7 @@
 package cn.lanvovik.rpg_system_mod_1784632499.entity;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -13,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "rpg_system_mod_1784632499");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, RpgSystemMod.MOD_ID);
 
     /**
      * Built with the mob factory as a MONSTER; the deferred supplier runs only when the registry

@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.event;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.gui.RpgScreen;
@@ -32,7 +33,7 @@ import net.minecraftforge.fml.common.Mod;
  * the RPG system runs here, and gameplay effects are only requested from the server through
  * packets.
  */
-@Mod.EventBusSubscriber(modid = "rpg_system_mod_1784632499", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = RpgSystemMod.MOD_ID, value = Dist.CLIENT)
 public class ClientForgeEvents {
 
     /**

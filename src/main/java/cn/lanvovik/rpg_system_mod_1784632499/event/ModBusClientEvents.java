@@ -31,7 +31,7 @@ import org.lwjgl.glfw.GLFW;
  * Subscribes only on the client distribution and the MOD bus, so key mappings, overlays and
  * renderers are never touched on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "rpg_system_mod_1784632499", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = RpgSystemMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModBusClientEvents {
 
     /** Registered key mappings — use static getters to access. */

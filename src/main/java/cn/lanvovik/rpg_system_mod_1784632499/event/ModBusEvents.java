@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.event;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.command.ModCommands;
 import cn.lanvovik.rpg_system_mod_1784632499.entity.ModEntities;
 import cn.lanvovik.rpg_system_mod_1784632499.entity.RpgBossEntity;
@@ -16,7 +17,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
  */
 public class ModBusEvents {
 
-    @Mod.EventBusSubscriber(modid = "rpg_system_mod_1784632499", bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = RpgSystemMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class ModLifecycle {
         @SubscribeEvent
         public static void onCommonSetup(FMLCommonSetupEvent event) {
@@ -38,7 +39,7 @@ public class ModBusEvents {
      * No bus given, so this class listens on the Forge event bus, where command registration is
      * posted.
      */
-    @Mod.EventBusSubscriber(modid = "rpg_system_mod_1784632499")
+    @Mod.EventBusSubscriber(modid = RpgSystemMod.MOD_ID)
     public static class ModForgeLifecycle {
         @SubscribeEvent
         public static void onRegisterCommands(RegisterCommandsEvent event) {

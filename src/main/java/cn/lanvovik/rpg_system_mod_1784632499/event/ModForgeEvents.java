@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.event;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataImpl;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
@@ -60,7 +61,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
-@Mod.EventBusSubscriber(modid = "rpg_system_mod_1784632499")
+@Mod.EventBusSubscriber(modid = RpgSystemMod.MOD_ID)
 public class ModForgeEvents {
 
     private static final Random RANDOM = new Random();
@@ -85,7 +86,7 @@ public class ModForgeEvents {
             dyingPlayer.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 // The capability data is copied into the player's persistent NBT under a
                 // mod-scoped key at death.
-                dyingPlayer.getPersistentData().m_128365_("rpg_system_mod_1784632499:death_data", data.serializeNBT());
+                dyingPlayer.getPersistentData().m_128365_(RpgSystemMod.MOD_ID + ":death_data", data.serializeNBT());
             });
             // End domain on death
             cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.endDomain(dyingPlayer, false);
@@ -1239,7 +1240,7 @@ public class ModForgeEvents {
                 // Use a fixed UUID per item so we can remove/re-add
                 UUID godheadAtkUuid = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234568000");
                 UUID godheadMsUuid = UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234568001");
-                String godheadFlightKey = "rpg_system_mod_1784632499:godhead_flight";
+                String godheadFlightKey = RpgSystemMod.MOD_ID + ":godhead_flight";
                 if (hasGodhead) {
                     if (atkAttr != null) {
                         atkAttr.m_22120_(godheadAtkUuid);

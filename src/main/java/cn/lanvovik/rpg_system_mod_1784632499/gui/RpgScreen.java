@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.gui;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgData;
 import cn.lanvovik.rpg_system_mod_1784632499.capability.PlayerRpgDataProvider;
 import cn.lanvovik.rpg_system_mod_1784632499.config.RpgConfig;
@@ -23,7 +24,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RpgScreen extends Screen {
 
-    private static final ResourceLocation BACKGROUND = new ResourceLocation("rpg_system_mod_1784632499",
+    private static final ResourceLocation BACKGROUND = new ResourceLocation(RpgSystemMod.MOD_ID,
             "textures/gui/rpg_screen.png");
     private int guiLeft, guiTop;
     private static final int GUI_WIDTH = 248;

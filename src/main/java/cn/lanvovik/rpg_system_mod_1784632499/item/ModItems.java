@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.item;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.entity.ModEntities;
 
 import net.minecraft.world.item.Item;
@@ -16,7 +17,7 @@ public final class ModItems {
     /**
      * Entries are created only when this register is attached to the mod event bus.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "rpg_system_mod_1784632499");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, RpgSystemMod.MOD_ID);
 
     private ModItems() {}
 

@@ -1,5 +1,6 @@
 package cn.lanvovik.rpg_system_mod_1784632499.network;
 
+import cn.lanvovik.rpg_system_mod_1784632499.RpgSystemMod;
 import cn.lanvovik.rpg_system_mod_1784632499.network.packet.DomainTriggerPacket;
 import cn.lanvovik.rpg_system_mod_1784632499.network.packet.SyncRpgDataPacket;
 import cn.lanvovik.rpg_system_mod_1784632499.network.packet.UpdateRpgDataPacket;
@@ -23,7 +24,7 @@ public final class ModMessages {
 
     public static void register() {
         SimpleChannel channel = NetworkRegistry.newSimpleChannel(
-                new ResourceLocation("rpg_system_mod_1784632499", "main"),
+                new ResourceLocation(RpgSystemMod.MOD_ID, "main"),
                 () -> PROTOCOL_VERSION,
                 PROTOCOL_VERSION::equals,
                 PROTOCOL_VERSION::equals
