@@ -94,7 +94,7 @@ public class ClientForgeEvents {
                     // Throttles to one packet every 10 game ticks while held. This uses world time
                     // modulo 10, so the first packet may come up to 9 ticks after pressing.
                     if (now % 10 == 0) {
-                        ModMessages.sendToServer(new UpdateRpgDataPacket(17, ""));
+                        ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGEND_MAGE_TK, ""));
                     }
                 }
             });
@@ -138,7 +138,7 @@ public class ClientForgeEvents {
             if (player != null) {
                 player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                     if (data.isLegendaryClassChosen()) {
-                        ModMessages.sendToServer(new UpdateRpgDataPacket(12, ""));
+                        ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGENDARY_BURST, ""));
                     }
                 });
             }
@@ -154,17 +154,17 @@ public class ClientForgeEvents {
                     if (data.isLegendaryClassChosen()) {
                         ClassType lc = data.getLegendaryClassType();
                         if (lc == ClassType.ANGEL)
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(13, "angel_toggle"));
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGEND_TOGGLE_1, "angel_toggle"));
                         else if (lc == ClassType.ARCANE_MAGE)
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(13, "arcane_mage_toggle"));
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGEND_TOGGLE_1, "arcane_mage_toggle"));
                         else if (lc == ClassType.EVIL_CULTIST)
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(13, "evil_cultist_toggle"));
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGEND_TOGGLE_1, "evil_cultist_toggle"));
                         else if (lc == ClassType.EXHAUST)
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(13, "exhaust_toggle"));
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGEND_TOGGLE_1, "exhaust_toggle"));
                         else if (lc == ClassType.BLOOD_FIEND || lc == ClassType.BLOOD_SCION || lc == ClassType.BLOOD_SLUDGE) {
-                            // All three blood classes share one toggle, sent with a different
-                            // packet id (14) than the other class toggles (13).
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(14, "blood_gravity_toggle"));
+                            // All three blood classes share one toggle, sent as TYPE_LEGEND_TOGGLE_2
+                            // unlike the other class toggles.
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_LEGEND_TOGGLE_2, "blood_gravity_toggle"));
                         }
                     }
                 });
@@ -179,9 +179,9 @@ public class ClientForgeEvents {
                     if (data.isLegendaryClassChosen()) {
                         ClassType lc = data.getLegendaryClassType();
                         if (lc == ClassType.COMET)
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(15, ""));
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_COMET_BOLT, ""));
                         else if (lc == ClassType.METEOR_RAIN)
-                            ModMessages.sendToServer(new UpdateRpgDataPacket(16, ""));
+                            ModMessages.sendToServer(new UpdateRpgDataPacket(UpdateRpgDataPacket.TYPE_METEOR_STORM, ""));
                     }
                 });
             }

@@ -275,12 +275,12 @@ public class RpgScreen extends Screen {
 
         /**
          * The point check uses the client copy of the data, which may lag the server; the server
-         * receives "attr:1" with action 1 and the label only changes once synced data arrives.
+         * receives "attr:1" to allocate and the label only changes once synced data arrives.
          */
         private void tryAllocate(String attr) {
             if (data.getAttributePoints() > 0) {
                 ModMessages.sendToServer(new UpdateRpgDataPacket(
-                        1, attr + ":1"));
+                        UpdateRpgDataPacket.TYPE_ALLOCATE_ATTRIBUTE, attr + ":1"));
             }
         }
 
@@ -514,8 +514,8 @@ public class RpgScreen extends Screen {
                         btnClick -> {
                             if (!viewOnly) {
                                 ModMessages.sendToServer(new UpdateRpgDataPacket(
-                                        2,
-                                        String.valueOf(ct.getId())));
+                                        UpdateRpgDataPacket.TYPE_SELECT_CLASS,
+                                        ct.getId()));
                             }
                         })
                         .m_252987_(guiLeft + 50, y, 120, 20)
@@ -612,11 +612,9 @@ public class RpgScreen extends Screen {
                 Button btn = Button.m_253074_(
                         Component.m_237115_("skill.rpg_system_mod_1784632499." + passiveId),
                         btn2 -> {
-                            // Action 8 picks an advanced passive and 7 a basic one, following
-                            // isAdvanced.
                             int actionType = isAdvanced
-                                    ? 8
-                                    : 7;
+                                    ? UpdateRpgDataPacket.TYPE_SELECT_ADVANCED_PASSIVE
+                                    : UpdateRpgDataPacket.TYPE_SELECT_BASIC_PASSIVE;
                             ModMessages.sendToServer(new UpdateRpgDataPacket(actionType, passiveId));
                             // Return to the main RPG screen
                             Minecraft.m_91087_().m_91152_(new RpgScreen());
@@ -698,8 +696,8 @@ public class RpgScreen extends Screen {
                         btnClick -> {
                             if (canAdvance) {
                                 ModMessages.sendToServer(new UpdateRpgDataPacket(
-                                        9,
-                                        String.valueOf(advType.getId())));
+                                        UpdateRpgDataPacket.TYPE_SELECT_ADVANCED_CLASS,
+                                        advType.getId()));
                                 // Open passive selection for the new class (client-side).
                                 Minecraft.m_91087_().m_91152_(new AdvancementPassiveSelectScreen(data, advType));
                             }
@@ -778,7 +776,7 @@ public class RpgScreen extends Screen {
                         Component.m_237115_("skill.rpg_system_mod_1784632499." + passiveId),
                         btn2 -> {
                             ModMessages.sendToServer(new UpdateRpgDataPacket(
-                                    10,
+                                    UpdateRpgDataPacket.TYPE_SELECT_ADVANCEMENT_PASSIVE,
                                     passiveId));
                             Minecraft.m_91087_().m_91152_(new RpgScreen());
                         })
@@ -855,12 +853,12 @@ public class RpgScreen extends Screen {
                 Button btn = Button.m_253074_(
                         legendType.getLocalizedName(),
                         btnClick -> {
-                            // Action 11 requests the legendary class by id; ineligible entries are
+                            // The legendary class is requested by id; ineligible entries are
                             // inactive and do nothing.
                             if (canAdvance) {
                                 ModMessages.sendToServer(new UpdateRpgDataPacket(
-                                        11,
-                                        String.valueOf(legendType.getId())));
+                                        UpdateRpgDataPacket.TYPE_SELECT_LEGENDARY_CLASS,
+                                        legendType.getId()));
                                 Minecraft.m_91087_().m_91152_(new RpgScreen());
                             }
                         })
