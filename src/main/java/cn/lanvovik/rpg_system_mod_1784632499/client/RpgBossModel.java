@@ -83,8 +83,8 @@ public class RpgBossModel {
         poseStack.m_85836_();
         final float flap = Mth.m_14179_(this.partialTick, this.entity.oFlapTime, this.entity.flapTime);
         // The jaw opens between 0 and 0.4 rad, once per flap cycle.
-        this.jaw.f_104203_ = (float)(Math.sin(flap * 3.141592653589793 * 2.0) + 1.0) * 0.2F;
-        float base = (float)(Math.sin(flap * 3.141592653589793 * 2.0 - 1.0) + 1.0);
+        this.jaw.f_104203_ = (float)(Math.sin(flap * Math.PI * 2.0) + 1.0) * 0.2F;
+        float base = (float)(Math.sin(flap * Math.PI * 2.0 - 1.0) + 1.0);
         // Base lies in [0, 2], so sway runs from 0 to (4 + 4) * 0.05 = 0.4. It lifts the whole
         // model and drives the leg poses in renderSide.
         final float sway = (base * base + base * 2.0F) * 0.05F;

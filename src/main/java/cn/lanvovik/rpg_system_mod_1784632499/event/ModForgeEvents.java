@@ -746,13 +746,11 @@ public class ModForgeEvents {
 
         // Magic Blade: 20% attack -> summon swords
         if (legendClass == ClassType.MAGIC_BLADE) {
-            if (rpgData.isPassiveReady("magic_blade_legend") && RANDOM.nextDouble() < 0.2) {
-                boolean inDomain = DomainManager.isPlayerInDomain(player);
-                int cd = inDomain ? 800 : 800;
-                rpgData.setPassiveCooldown("magic_blade_legend", cd);
+            if (rpgData.isPassiveReady("magic_blade_legend") && RANDOM.nextDouble() < RpgConfig.MAGIC_BLADE_LEGENDARY_CHANCE) {
+                rpgData.setPassiveCooldown("magic_blade_legend", RpgConfig.MAGIC_BLADE_LEGENDARY_CD);
                 try {
                     AbstractSpell summonSwords = SpellRegistry.SUMMON_SWORDS.get();
-                    summonSwords.castSpell(player.m_9236_(), 5, player, CastSource.NONE, false);
+                    summonSwords.castSpell(player.m_9236_(), RpgConfig.MAGIC_BLADE_LEGENDARY_SPELL_LEVEL, player, CastSource.NONE, false);
                     extras.m_128356_("mb_domain_sword_spawn_time", now);
                 } catch (Exception e) {}
             }
@@ -760,13 +758,13 @@ public class ModForgeEvents {
 
         // Exhaust: 20% attack -> shockwave (if toggle on)
         if (legendClass == ClassType.EXHAUST) {
-            if (rpgData.isPassiveReady("exhaust_shockwave") && RANDOM.nextDouble() < 0.2) {
-                rpgData.setPassiveCooldown("exhaust_shockwave", 100);
+            if (rpgData.isPassiveReady("exhaust_shockwave") && RANDOM.nextDouble() < RpgConfig.EXHAUST_LEGENDARY_CHANCE) {
+                rpgData.setPassiveCooldown("exhaust_shockwave", RpgConfig.EXHAUST_SHOCKWAVE_CD);
                 boolean toggle = extras.m_128471_("exhaust_toggle");
                 if (toggle) {
                     try {
                         AbstractSpell shockwave = SpellRegistry.SHOCKWAVE_SPELL.get();
-                        shockwave.castSpell(player.m_9236_(), 5, player, CastSource.NONE, false);
+                        shockwave.castSpell(player.m_9236_(), RpgConfig.EXHAUST_SHOCKWAVE_LEVEL, player, CastSource.NONE, false);
                     } catch (Exception e) {}
                 }
             }
@@ -846,7 +844,7 @@ public class ModForgeEvents {
                 if (eldPower != null) {
                     eldPower.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567980"));
                     eldPower.m_22118_(new AttributeModifier(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567980"),
-                        "EvilApostle eldritch", 0.1, AttributeModifier.Operation.MULTIPLY_BASE));
+                        "EvilApostle eldritch", RpgConfig.EVIL_APOSTLE_ELDRITCH_POWER_BONUS, AttributeModifier.Operation.MULTIPLY_BASE));
                 }
             } else {
                 // Remove modifier
@@ -857,7 +855,7 @@ public class ModForgeEvents {
             }
             // The window is refreshed on every attack. The bonus therefore applies only from the
             // second hit within 200 ticks, and the hit before it counts as the first.
-            extras.m_128356_("evil_apostle_buff_until", now + 200);
+            extras.m_128356_("evil_apostle_buff_until", now + RpgConfig.EVIL_APOSTLE_ELDRITCH_BUFF_TICKS);
         }
 
         // Arcane Mage: attack -> gravity_fissure (if toggle on)
@@ -907,10 +905,10 @@ public class ModForgeEvents {
         // Hunter's Kill with Domain: 20% strike -> poison_arrow
         if (legendClass == ClassType.HUNTER_KILL) {
             if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
-                if (RANDOM.nextDouble() < 0.2) {
+                if (RANDOM.nextDouble() < RpgConfig.HUNTER_KILL_DOMAIN_POISON_CHANCE) {
                     try {
                         AbstractSpell poisonArrow = SpellRegistry.POISON_ARROW_SPELL.get();
-                        poisonArrow.castSpell(player.m_9236_(), 5, player, CastSource.NONE, false);
+                        poisonArrow.castSpell(player.m_9236_(), RpgConfig.HUNTER_KILL_DOMAIN_POISON_LEVEL, player, CastSource.NONE, false);
                     } catch (Exception e) {}
                 }
             }
@@ -919,11 +917,11 @@ public class ModForgeEvents {
         // Flying Star with Domain: 30% attack -> lightning lance, cd 2s
         if (legendClass == ClassType.FLYING_STAR) {
             if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
-                if (rpgData.isPassiveReady("flying_star_domain_lance") && RANDOM.nextDouble() < 0.3) {
-                    rpgData.setPassiveCooldown("flying_star_domain_lance", 40);
+                if (rpgData.isPassiveReady("flying_star_domain_lance") && RANDOM.nextDouble() < RpgConfig.FLYING_STAR_DOMAIN_TRIGGER_CHANCE) {
+                    rpgData.setPassiveCooldown("flying_star_domain_lance", RpgConfig.FLYING_STAR_DOMAIN_LANCE_CD);
                     try {
                         AbstractSpell lance = SpellRegistry.LIGHTNING_LANCE_SPELL.get();
-                        lance.castSpell(player.m_9236_(), 10, player, CastSource.NONE, false);
+                        lance.castSpell(player.m_9236_(), RpgConfig.FLYING_STAR_DOMAIN_LANCE_LEVEL, player, CastSource.NONE, false);
                     } catch (Exception e) {}
                 }
             }
@@ -1171,7 +1169,7 @@ public class ModForgeEvents {
             // reductions that run later.
             if (victim.m_21223_() - event.getAmount() <= 0) {
                 if (rpgData.isPassiveReady("destruction_death")) {
-                    rpgData.setPassiveCooldown("destruction_death", 800);
+                    rpgData.setPassiveCooldown("destruction_death", RpgConfig.DESTRUCTION_DEATH_CD);
                     event.setAmount(0);
                     victim.m_21153_(1.0f);
                     // Resistance V + Regeneration III for 20s
@@ -1180,7 +1178,7 @@ public class ModForgeEvents {
                     // sculk_tentacles level 8
                     try {
                         AbstractSpell sculk = SpellRegistry.SCULK_TENTACLES_SPELL.get();
-                        sculk.castSpell(victim.m_9236_(), 8, victim, CastSource.NONE, false);
+                        sculk.castSpell(victim.m_9236_(), RpgConfig.DESTRUCTION_SCULK_LEVEL, victim, CastSource.NONE, false);
                     } catch (Exception e) {}
                 }
             }
@@ -1190,10 +1188,10 @@ public class ModForgeEvents {
         if (legendClass == ClassType.DESTRUCTION) {
             if (DomainManager.isPlayerInDomain(victim)) {
                 if (rpgData.isPassiveReady("destruction_domain_quake")) {
-                    rpgData.setPassiveCooldown("destruction_domain_quake", 200);
+                    rpgData.setPassiveCooldown("destruction_domain_quake", RpgConfig.DESTRUCTION_DOMAIN_QUAKE_CD);
                     try {
                         AbstractSpell earthquake = SpellRegistry.EARTHQUAKE_SPELL.get();
-                        earthquake.castSpell(victim.m_9236_(), 5, victim, CastSource.NONE, false);
+                        earthquake.castSpell(victim.m_9236_(), RpgConfig.DESTRUCTION_DOMAIN_QUAKE_LEVEL, victim, CastSource.NONE, false);
                     } catch (Exception e) {}
                 }
             }
@@ -1203,10 +1201,10 @@ public class ModForgeEvents {
         if (legendClass == ClassType.ONE_STRIKE) {
             if (DomainManager.isPlayerInDomain(victim)) {
                 if (rpgData.isPassiveReady("one_strike_fang") && RANDOM.nextDouble() > 0.0) {
-                    rpgData.setPassiveCooldown("one_strike_fang", 140);
+                    rpgData.setPassiveCooldown("one_strike_fang", RpgConfig.ONE_STRIKE_DOMAIN_FANG_CD);
                     try {
                         AbstractSpell fangSwirl = SpellRegistry.FANG_SWIRL_SPELL.get();
-                        fangSwirl.castSpell(victim.m_9236_(), 8, victim, CastSource.NONE, false);
+                        fangSwirl.castSpell(victim.m_9236_(), RpgConfig.ONE_STRIKE_DOMAIN_FANG_LEVEL, victim, CastSource.NONE, false);
                     } catch (Exception e) {}
                 }
             }
@@ -1922,7 +1920,7 @@ public class ModForgeEvents {
 
         // Magic Blade: summon swords if none of the player's summons are in the domain
         if (legendClass == ClassType.MAGIC_BLADE) {
-            if (now % 200 == 0) {
+            if (now % RpgConfig.MAGIC_BLADE_DOMAIN_RESPAWN_INTERVAL == 0) {
                 // Check if sword already exists nearby
                 boolean hasSword = false;
                 for (Entity e : sl.m_45976_(LivingEntity.class, new net.minecraft.world.phys.AABB(domainCenter).m_82400_(dd.getRadius()))) {
@@ -2010,10 +2008,10 @@ public class ModForgeEvents {
 
         // Elementalist: cast blizzard every 3s, fire/ice/lightning spell power +100%
         if (legendClass == ClassType.ELEMENTALIST) {
-            if (now % 60 == 0) {
+            if (now % RpgConfig.ELEMENTALIST_DOMAIN_BLIZZARD_CD == 0) {
                 try {
                     AbstractSpell blizzard = SpellRegistry.BLIZZARD_SPELL.get();
-                    blizzard.castSpell(sl, 5, sp, CastSource.NONE, false);
+                    blizzard.castSpell(sl, RpgConfig.ELEMENTALIST_DOMAIN_BLIZZARD_LEVEL, sp, CastSource.NONE, false);
                 } catch (Exception e) {}
             }
             // Apply spell power in all 3 elements as attribute modifier
@@ -2021,19 +2019,19 @@ public class ModForgeEvents {
             if (firePower != null) {
                 firePower.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567981"));
                 firePower.m_22118_(new AttributeModifier(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567981"),
-                    "Elementalist fire", 1.0, AttributeModifier.Operation.MULTIPLY_BASE));
+                    "Elementalist fire", RpgConfig.ELEMENTALIST_FIRE_SPELL_POWER_BONUS, AttributeModifier.Operation.MULTIPLY_BASE));
             }
             AttributeInstance icePower = sp.m_21051_(AttributeRegistry.ICE_SPELL_POWER.get());
             if (icePower != null) {
                 icePower.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567982"));
                 icePower.m_22118_(new AttributeModifier(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567982"),
-                    "Elementalist ice", 1.0, AttributeModifier.Operation.MULTIPLY_BASE));
+                    "Elementalist ice", RpgConfig.ELEMENTALIST_ICE_SPELL_POWER_BONUS, AttributeModifier.Operation.MULTIPLY_BASE));
             }
             AttributeInstance lightningPower = sp.m_21051_(AttributeRegistry.LIGHTNING_SPELL_POWER.get());
             if (lightningPower != null) {
                 lightningPower.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567983"));
                 lightningPower.m_22118_(new AttributeModifier(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567983"),
-                    "Elementalist lightning", 1.0, AttributeModifier.Operation.MULTIPLY_BASE));
+                    "Elementalist lightning", RpgConfig.ELEMENTALIST_LIGHTNING_SPELL_POWER_BONUS, AttributeModifier.Operation.MULTIPLY_BASE));
             }
         }
 
@@ -2131,7 +2129,7 @@ public class ModForgeEvents {
             if (now % 40 == 0) {
                 try {
                     AbstractSpell flamingBarrage = SpellRegistry.FLAMING_BARRAGE_SPELL.get();
-                    flamingBarrage.castSpell(sl, 5, sp, CastSource.NONE, false);
+                    flamingBarrage.castSpell(sl, RpgConfig.METEOR_RAIN_FLAMING_BARRAGE_LEVEL, sp, CastSource.NONE, false);
                 } catch (Exception e) {}
             }
         }

@@ -226,7 +226,7 @@ public class UpdateRpgDataPacket {
                         if (rpgData.isLegendaryClassChosen()
                                 && rpgData.getLegendaryClassType() == ClassType.METEOR_RAIN
                                 && rpgData.isPassiveReady("meteor_storm")) {
-                            rpgData.setPassiveCooldown("meteor_storm", 80); // 4s
+                            rpgData.setPassiveCooldown("meteor_storm", RpgConfig.METEOR_RAIN_CD); // 4s
                             // 记录额外伤害（敏捷 × 1）
                             float extraDmg = rpgData.getAgility() * 1.0f;
                             rpgData.getPassiveExtras().m_128350_("meteor_extra_dmg", extraDmg);
@@ -234,7 +234,7 @@ public class UpdateRpgDataPacket {
                             // 释放烈焰弹幕
                             try {
                                 AbstractSpell flamingBarrage = SpellRegistry.FLAMING_BARRAGE_SPELL.get();
-                                flamingBarrage.castSpell(player.m_9236_(), 5, player, CastSource.NONE, false);
+                                flamingBarrage.castSpell(player.m_9236_(), RpgConfig.METEOR_RAIN_FLAMING_BARRAGE_LEVEL, player, CastSource.NONE, false);
                             } catch (Exception e) {
                                 RpgSystemMod.LOGGER.error("Meteor storm failed to cast", e);
                             }
