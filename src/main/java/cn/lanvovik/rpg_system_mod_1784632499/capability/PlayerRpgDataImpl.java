@@ -717,11 +717,11 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
                         RpgConfig.UNLIMITED_POWER_MASTER_COOLDOWN_REDUCTION, AttributeModifier.Operation.ADDITION));
             }
         }
-        AttributeInstance maxManaAttr2 = player.m_21051_(AttributeRegistry.MAX_MANA.get());
-        if (maxManaAttr2 != null) {
-            maxManaAttr2.m_22120_(UNLIMITED_POWER_MASTER_MANA_UUID);
+        AttributeInstance maxManaAttr = player.m_21051_(AttributeRegistry.MAX_MANA.get());
+        if (maxManaAttr != null) {
+            maxManaAttr.m_22120_(UNLIMITED_POWER_MASTER_MANA_UUID);
             if (hasUnlimitedPowerMaster) {
-                maxManaAttr2.m_22118_(new AttributeModifier(
+                maxManaAttr.m_22118_(new AttributeModifier(
                         UNLIMITED_POWER_MASTER_MANA_UUID, "UnlimitedPowerMaster max mana",
                         RpgConfig.UNLIMITED_POWER_MASTER_MAX_MANA_BONUS, AttributeModifier.Operation.ADDITION));
             }
@@ -754,16 +754,16 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         }
         // Elemental Reaction: spell power per stack from passive extras
         boolean hasElementalReaction = selectedPassives.contains("elemental_reaction");
-        AttributeInstance spellPowerAttr2 = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
-        if (spellPowerAttr2 != null) {
-            spellPowerAttr2.m_22120_(ELEMENTAL_REACTION_SPELL_POWER_UUID);
+        AttributeInstance spellPowerAttr = player.m_21051_(AttributeRegistry.SPELL_POWER.get());
+        if (spellPowerAttr != null) {
+            spellPowerAttr.m_22120_(ELEMENTAL_REACTION_SPELL_POWER_UUID);
             if (hasElementalReaction) {
                 // A missing key reads as 0, so no bonus is applied. For example, 3 stacks at 0.05
                 // per stack gives +0.15 spell power.
                 int stacks = passiveExtras.m_128451_("er_stacks");
                 if (stacks > 0) {
                     double bonus = stacks * RpgConfig.ELEMENTAL_REACTION_SPELL_POWER_PER_STACK;
-                    spellPowerAttr2.m_22118_(new AttributeModifier(
+                    spellPowerAttr.m_22118_(new AttributeModifier(
                             ELEMENTAL_REACTION_SPELL_POWER_UUID, "ElementalReaction spell power",
                             bonus, AttributeModifier.Operation.ADDITION));
                 }

@@ -46,9 +46,9 @@ public class RpgBossRenderer extends EntityRenderer<RpgBossEntity> {
         // Yaw and pitch come from delayed position samples, so the body turns with a slight lag
         // behind the movement.
         final float yaw = (float)entity.getLatencyPos(7, partialTicks)[0];
-        final float roll = (float)(entity.getLatencyPos(5, partialTicks)[1] - entity.getLatencyPos(10, partialTicks)[1]);
+        final float pitch = (float)(entity.getLatencyPos(5, partialTicks)[1] - entity.getLatencyPos(10, partialTicks)[1]);
         poseStack.m_252781_(Axis.f_252436_.m_252977_(-yaw));
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(roll * 10.0F));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(pitch * 10.0F));
         poseStack.m_252880_(0.0F, 0.0F, 1.0F);
         // Flipping X and Y turns the model right side up in world space. The -1.501 offset then
         // lifts it onto the entity position.

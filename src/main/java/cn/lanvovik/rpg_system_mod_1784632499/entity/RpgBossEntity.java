@@ -304,13 +304,13 @@ public class RpgBossEntity extends PathfinderMob implements Enemy {
         int i = this.posPointer - bufferIndexOffset & 63;
         int j = this.posPointer - bufferIndexOffset - 1 & 63;
         double[] result = new double[3];
-        double baseX = this.positions[i][0];
+        double base = this.positions[i][0];
         // The yaw difference is wrapped so interpolation across ±180° takes the short way.
-        double deltaX = Mth.m_14175_(this.positions[j][0] - baseX);
-        result[0] = baseX + deltaX * partialTicks;
-        baseX = this.positions[i][1];
-        deltaX = this.positions[j][1] - baseX;
-        result[1] = baseX + deltaX * partialTicks;
+        double delta = Mth.m_14175_(this.positions[j][0] - base);
+        result[0] = base + delta * partialTicks;
+        base = this.positions[i][1];
+        delta = this.positions[j][1] - base;
+        result[1] = base + delta * partialTicks;
         // Slot index 2 is never written by this class, so it stays 0 unless set elsewhere.
         result[2] = Mth.m_14139_(partialTicks, this.positions[i][2], this.positions[j][2]);
         return result;

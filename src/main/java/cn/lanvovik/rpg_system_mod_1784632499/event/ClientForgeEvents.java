@@ -120,10 +120,10 @@ public class ClientForgeEvents {
                     } else if (data.getPendingAdvancementSelection() > 0) {
                         mc.m_91152_(new RpgScreen.AdvancementSelectScreen(data));
                     } else if (data.getPendingPassiveSelection() > 0) {
-                        // When exactly 2 passive selections are pending, the screen is flagged as
-                        // the last prompt.
-                        boolean lastPrompt = (data.getPendingPassiveSelection() == 2);
-                        mc.m_91152_(new RpgScreen.PassiveSelectScreen(data, lastPrompt));
+                        // A pending selection of 2 is for an advanced passive; any other is for
+                        // a basic one.
+                        boolean isAdvanced = (data.getPendingPassiveSelection() == 2);
+                        mc.m_91152_(new RpgScreen.PassiveSelectScreen(data, isAdvanced));
                     } else {
                         mc.m_91152_(new RpgScreen());
                     }

@@ -185,11 +185,11 @@ public class IronSpellsEvents {
                 if (spellId != null) {
                     event.getEntity().m_9236_().m_7654_().execute(() -> {
                         try {
-                            AbstractSpell sp2 = SpellRegistry.getSpell(spellId);
-                            if (sp2 != null) {
+                            AbstractSpell spell = SpellRegistry.getSpell(spellId);
+                            if (spell != null) {
                                 // Reuses the original spell level. CastSource.NONE is used for the
                                 // bonus casts.
-                                sp2.castSpell(event.getEntity().m_9236_(), event.getSpellLevel(),
+                                spell.castSpell(event.getEntity().m_9236_(), event.getSpellLevel(),
                                         sp, CastSource.NONE, false);
                             }
                         } catch (Exception ignored) {}

@@ -225,21 +225,21 @@ public class ModForgeEvents {
 
                 // Domain crit bonuses
                 if (DomainManager.isPlayerInDomain(player)) {
-                    DomainManager.DomainType dType2 = DomainManager.getDomainType(player.m_20148_());
-                    if (dType2 != null) {
-                        if (dType2 == DomainManager.DomainType.BLOOD) {
+                    DomainManager.DomainType dType = DomainManager.getDomainType(player.m_20148_());
+                    if (dType != null) {
+                        if (dType == DomainManager.DomainType.BLOOD) {
                             critRate += RpgConfig.BLOOD_DOMAIN_CRIT_BONUS;
                         }
-                        if (dType2 == DomainManager.DomainType.MAGIC_SWORDSMAN) {
+                        if (dType == DomainManager.DomainType.MAGIC_SWORDSMAN) {
                             critRate += RpgConfig.MAGIC_SWORDSMAN_DOMAIN_CRIT_RATE;
                         }
-                        if (dType2 == DomainManager.DomainType.ASSASSIN) {
+                        if (dType == DomainManager.DomainType.ASSASSIN) {
                             critRate += RpgConfig.ASSASSIN_DOMAIN_CRIT_RATE;
                         }
-                        if (dType2 == DomainManager.DomainType.SNIPER) {
+                        if (dType == DomainManager.DomainType.SNIPER) {
                             critRate += RpgConfig.SNIPER_DOMAIN_CRIT_RATE;
                         }
-                        if (dType2 == DomainManager.DomainType.HUNTER) {
+                        if (dType == DomainManager.DomainType.HUNTER) {
                             critRate += RpgConfig.HUNTER_DOMAIN_CRIT_RATE;
                         }
                     }
@@ -253,15 +253,15 @@ public class ModForgeEvents {
 
                     // Domain crit damage bonuses
                     if (DomainManager.isPlayerInDomain(player)) {
-                        DomainManager.DomainType dType4 = DomainManager.getDomainType(player.m_20148_());
-                        if (dType4 != null) {
-                            if (dType4 == DomainManager.DomainType.ASSASSIN) {
+                        DomainManager.DomainType dType = DomainManager.getDomainType(player.m_20148_());
+                        if (dType != null) {
+                            if (dType == DomainManager.DomainType.ASSASSIN) {
                                 multiplier += (float) RpgConfig.ASSASSIN_DOMAIN_CRIT_DAMAGE;
                             }
-                            if (dType4 == DomainManager.DomainType.SNIPER) {
+                            if (dType == DomainManager.DomainType.SNIPER) {
                                 multiplier += (float) RpgConfig.SNIPER_DOMAIN_CRIT_DAMAGE;
                             }
-                            if (dType4 == DomainManager.DomainType.HUNTER) {
+                            if (dType == DomainManager.DomainType.HUNTER) {
                                 multiplier += (float) RpgConfig.HUNTER_DOMAIN_CRIT_DAMAGE;
                             }
                         }
@@ -454,15 +454,15 @@ public class ModForgeEvents {
 
             // Domain general attack bonuses
             if (DomainManager.isPlayerInDomain(player)) {
-                DomainManager.DomainType dType3 = DomainManager.getDomainType(player.m_20148_());
-                if (dType3 != null) {
-                    if (dType3 == DomainManager.DomainType.BLOOD) {
+                DomainManager.DomainType dType = DomainManager.getDomainType(player.m_20148_());
+                if (dType != null) {
+                    if (dType == DomainManager.DomainType.BLOOD) {
                         primaryMultiplier += (float) RpgConfig.BLOOD_DOMAIN_ATTACK_BONUS;
                     }
-                    if (dType3 == DomainManager.DomainType.PALADIN) {
+                    if (dType == DomainManager.DomainType.PALADIN) {
                         primaryMultiplier += (float) RpgConfig.PALADIN_DOMAIN_ATTACK_BONUS;
                     }
-                    if (dType3 == DomainManager.DomainType.MAGIC_SWORDSMAN) {
+                    if (dType == DomainManager.DomainType.MAGIC_SWORDSMAN) {
                         primaryMultiplier += (float) RpgConfig.MAGIC_SWORDSMAN_DOMAIN_ATTACK_BONUS;
                     }
                 }
@@ -477,12 +477,12 @@ public class ModForgeEvents {
                 if (directEntity instanceof AbstractArrow arrow && arrow.m_19749_() == player) {
                     double projectileBonus = rpgData.getProjectileDamageBonus();
                     if (DomainManager.isPlayerInDomain(player)) {
-                        DomainManager.DomainType dType5 = DomainManager.getDomainType(player.m_20148_());
-                        if (dType5 != null) {
-                            if (dType5 == DomainManager.DomainType.SNIPER) {
+                        DomainManager.DomainType dType = DomainManager.getDomainType(player.m_20148_());
+                        if (dType != null) {
+                            if (dType == DomainManager.DomainType.SNIPER) {
                                 projectileBonus += RpgConfig.SNIPER_DOMAIN_PROJECTILE_DAMAGE;
                             }
-                            if (dType5 == DomainManager.DomainType.HUNTER) {
+                            if (dType == DomainManager.DomainType.HUNTER) {
                                 projectileBonus += RpgConfig.HUNTER_DOMAIN_PROJECTILE_DAMAGE;
                             }
                         }

@@ -532,7 +532,7 @@ public class RpgScreen extends Screen {
             // Back
             this.m_142416_(Button.m_253074_(
                     Component.m_237115_("screen.rpg_system_mod_1784632499.button.back"),
-                    btn1 -> Minecraft.m_91087_().m_91152_(new RpgScreen()))
+                    btn -> Minecraft.m_91087_().m_91152_(new RpgScreen()))
                     .m_252987_(guiLeft + 80, y + 10, 60, 20).m_253136_());
         }
 
@@ -611,7 +611,7 @@ public class RpgScreen extends Screen {
             for (String passiveId : pool) {
                 Button btn = Button.m_253074_(
                         Component.m_237115_("skill.rpg_system_mod_1784632499." + passiveId),
-                        btn2 -> {
+                        btnClick -> {
                             int actionType = isAdvanced
                                     ? UpdateRpgDataPacket.TYPE_SELECT_ADVANCED_PASSIVE
                                     : UpdateRpgDataPacket.TYPE_SELECT_BASIC_PASSIVE;
@@ -774,7 +774,7 @@ public class RpgScreen extends Screen {
             for (String passiveId : pool) {
                 Button btn = Button.m_253074_(
                         Component.m_237115_("skill.rpg_system_mod_1784632499." + passiveId),
-                        btn2 -> {
+                        btnClick -> {
                             ModMessages.sendToServer(new UpdateRpgDataPacket(
                                     UpdateRpgDataPacket.TYPE_SELECT_ADVANCEMENT_PASSIVE,
                                     passiveId));
