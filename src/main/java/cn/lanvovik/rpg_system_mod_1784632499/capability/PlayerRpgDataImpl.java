@@ -592,10 +592,9 @@ public class PlayerRpgDataImpl implements PlayerRpgData {
         if (selectedPassives.contains("double_edged_sword")) {
             if (attackAttr != null) {
                 attackAttr.m_22120_(DOUBLE_EDGED_SWORD_ATK_UUID);
-                double bonus = RpgConfig.DOUBLE_EDGED_SWORD_ATTACK_BONUS;
                 attackAttr.m_22118_(new AttributeModifier(
                         DOUBLE_EDGED_SWORD_ATK_UUID, "DoubleEdgedSword attack",
-                        bonus, AttributeModifier.Operation.MULTIPLY_BASE));
+                        RpgConfig.DOUBLE_EDGED_SWORD_ATTACK_BONUS, AttributeModifier.Operation.MULTIPLY_BASE));
             }
             if (healthAttr != null) {
                 healthAttr.m_22120_(DOUBLE_EDGED_SWORD_HP_UUID);

@@ -284,8 +284,7 @@ public class DomainManager {
 
             if (gravityEnabled[0]) {
                 // Pull enemies toward center
-                int pullRadius = dd.radius;
-                AABB pullBox = new AABB(dd.center).m_82400_(pullRadius);
+                AABB pullBox = new AABB(dd.center).m_82400_(dd.radius);
                 for (LivingEntity entity : sl.m_6443_(LivingEntity.class, pullBox, e -> e != player)) {
                     Vec3 toCenter = Vec3.m_82512_(dd.center).m_82546_(entity.m_20182_()).m_82541_();
                     double strength = RpgConfig.BLOOD_DOMAIN_PULL_STRENGTH;
@@ -302,7 +301,7 @@ public class DomainManager {
 
             // Apply acupuncture every second
             if (now % 20 == 0) {
-                io.redspace.ironsspellbooks.api.spells.AbstractSpell acuSpell = SpellRegistry.ACUPUNCTURE_SPELL.get();
+                AbstractSpell acuSpell = SpellRegistry.ACUPUNCTURE_SPELL.get();
                 acuSpell.castSpell(player.m_9236_(), RpgConfig.BLOOD_DOMAIN_SPELL_LEVEL, player, CastSource.NONE, false);
             }
         }
@@ -343,7 +342,7 @@ public class DomainManager {
 
         // === Assassin Domain (Blood Step every 5 seconds) ===
         if (dd.domainType == DomainType.ASSASSIN && now % 100 == 0) {
-            io.redspace.ironsspellbooks.api.spells.AbstractSpell assassinSpell = SpellRegistry.BLOOD_STEP_SPELL.get();
+            AbstractSpell assassinSpell = SpellRegistry.BLOOD_STEP_SPELL.get();
             assassinSpell.castSpell(player.m_9236_(), RpgConfig.ASSASSIN_DOMAIN_SPELL_LEVEL, player, CastSource.NONE, false);
         }
 

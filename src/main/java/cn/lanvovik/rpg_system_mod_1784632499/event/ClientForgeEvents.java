@@ -257,9 +257,8 @@ public class ClientForgeEvents {
             float certScale = 0.2F;
 
             poseStack.m_85836_();
-            float angle = time;
-            float ox = certRadius * (float) Math.cos(angle);
-            float oz = certRadius * (float) Math.sin(angle);
+            float ox = certRadius * (float) Math.cos(time);
+            float oz = certRadius * (float) Math.sin(time);
             poseStack.m_252880_(ox, headY, oz);
             poseStack.m_85841_(certScale, certScale, certScale);
             poseStack.m_252781_(Axis.f_252436_.m_252977_(time * 30f));
@@ -276,9 +275,8 @@ public class ClientForgeEvents {
             float orbitRadius = 0.5F;
             float scale = 0.125F;
             poseStack.m_85836_();
-            float angle = time;
-            float ox = orbitRadius * (float) Math.cos(angle);
-            float oz = orbitRadius * (float) Math.sin(angle);
+            float ox = orbitRadius * (float) Math.cos(time);
+            float oz = orbitRadius * (float) Math.sin(time);
             poseStack.m_252880_(ox, bodyY, oz);
             poseStack.m_85841_(scale, scale, scale);
             poseStack.m_252781_(Axis.f_252436_.m_252977_(time * 40f));
@@ -297,9 +295,8 @@ public class ClientForgeEvents {
             float orbitRadius = 0.5F;
             float scale = 0.125F;
             poseStack.m_85836_();
-            float angle = time;
-            float ox = orbitRadius * (float) Math.cos(angle);
-            float oz = orbitRadius * (float) Math.sin(angle);
+            float ox = orbitRadius * (float) Math.cos(time);
+            float oz = orbitRadius * (float) Math.sin(time);
             poseStack.m_252880_(ox, bodyY, oz);
             poseStack.m_85841_(scale, scale, scale);
             poseStack.m_252781_(Axis.f_252436_.m_252977_(-time * 40f));

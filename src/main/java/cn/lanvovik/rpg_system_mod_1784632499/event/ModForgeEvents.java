@@ -20,6 +20,7 @@ import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.entity.mobs.IMagicSummon;
 import io.redspace.ironsspellbooks.entity.mobs.wizards.priest.PriestEntity;
+import io.redspace.ironsspellbooks.registries.EntityRegistry;
 import io.redspace.ironsspellbooks.registries.MobEffectRegistry;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -44,14 +46,17 @@ import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.animal.allay.Allay;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.MagmaCube;
+import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -89,7 +94,7 @@ public class ModForgeEvents {
                 dyingPlayer.getPersistentData().m_128365_(RpgSystemMod.MOD_ID + ":death_data", data.serializeNBT());
             });
             // End domain on death
-            cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.endDomain(dyingPlayer, false);
+            DomainManager.endDomain(dyingPlayer, false);
         }
 
         // Sacrifice passive trigger
@@ -674,9 +679,9 @@ public class ModForgeEvents {
             }
 
             // Blood domain attacks -> cast acupuncture
-            cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.DomainType dType = cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.getDomainType(player.m_20148_());
-            if (dType != null && cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
-                if (dType == cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.DomainType.BLOOD) {
+            DomainManager.DomainType dType = DomainManager.getDomainType(player.m_20148_());
+            if (dType != null && DomainManager.isPlayerInDomain(player)) {
+                if (dType == DomainManager.DomainType.BLOOD) {
                     AbstractSpell acupuncture = SpellRegistry.ACUPUNCTURE_SPELL.get();
                     acupuncture.castSpell(player.m_9236_(), RpgConfig.BLOOD_DOMAIN_SPELL_LEVEL, player, CastSource.NONE, false);
                 }
@@ -891,7 +896,7 @@ public class ModForgeEvents {
 
         // One Strike with Domain: shockwave on attack
         if (legendClass == ClassType.ONE_STRIKE) {
-            if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
+            if (DomainManager.isPlayerInDomain(player)) {
                 if (rpgData.isPassiveReady("one_strike_flood")) {
                     rpgData.setPassiveCooldown("one_strike_flood", 400); // 20s
                     try {
@@ -904,7 +909,7 @@ public class ModForgeEvents {
 
         // Hunter's Kill with Domain: 20% strike -> poison_arrow
         if (legendClass == ClassType.HUNTER_KILL) {
-            if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
+            if (DomainManager.isPlayerInDomain(player)) {
                 if (RANDOM.nextDouble() < RpgConfig.HUNTER_KILL_DOMAIN_POISON_CHANCE) {
                     try {
                         AbstractSpell poisonArrow = SpellRegistry.POISON_ARROW_SPELL.get();
@@ -916,7 +921,7 @@ public class ModForgeEvents {
 
         // Flying Star with Domain: 30% attack -> lightning lance, cd 2s
         if (legendClass == ClassType.FLYING_STAR) {
-            if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
+            if (DomainManager.isPlayerInDomain(player)) {
                 if (rpgData.isPassiveReady("flying_star_domain_lance") && RANDOM.nextDouble() < RpgConfig.FLYING_STAR_DOMAIN_TRIGGER_CHANCE) {
                     rpgData.setPassiveCooldown("flying_star_domain_lance", RpgConfig.FLYING_STAR_DOMAIN_LANCE_CD);
                     try {
@@ -929,7 +934,7 @@ public class ModForgeEvents {
 
         // Extinction with Domain: attacks deal stacking attack
         if (legendClass == ClassType.EXTINCTION) {
-            if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isPlayerInDomain(player)) {
+            if (DomainManager.isPlayerInDomain(player)) {
                 long xBuffUntil = extras.m_128454_("extinction_buff_until");
                 if (now <= xBuffUntil) {
                     int xStacks = extras.m_128451_("extinction_stacks");
@@ -1225,7 +1230,6 @@ public class ModForgeEvents {
 
                 // Godhead item -- flight + regen
                 boolean hasGodhead = GodheadItem.isHoldingOrAccessory(sp);
-                DemonHeartItem.isHoldingOrAccessory(sp);
 
                 // Godhead: regen 3 HP/sec, +20% attack and speed
                 if (hasGodhead && sp.m_9236_().m_46467_() % 20 == 0) {
@@ -1410,19 +1414,17 @@ public class ModForgeEvents {
                 for (String key : msKeys) {
                     long triggerTick = extras.m_128454_("ms_trigger_tick");
                     if (now >= triggerTick) {
-                        String uuidKey = key;
-                        UUID targetId = extras.m_128342_(uuidKey);
-                        String damageKey = "ms_damage_" + uuidKey.substring("ms_target_".length());
+                        UUID targetId = extras.m_128342_(key);
+                        String damageKey = "ms_damage_" + key.substring("ms_target_".length());
                         float storedDmg = extras.m_128457_(damageKey);
-                        String guardKey = "ms_pending_" + uuidKey.substring("ms_target_".length());
+                        String guardKey = "ms_pending_" + key.substring("ms_target_".length());
                         // Clear
-                        extras.m_128473_(uuidKey);
+                        extras.m_128473_(key);
                         extras.m_128473_(damageKey);
                         extras.m_128473_("ms_trigger_tick");
                         extras.m_128473_(guardKey);
                         // Apply second hit
-                        net.minecraft.world.level.Level level = sp.m_9236_();
-                        if (level instanceof ServerLevel sl) {
+                        if (sp.m_9236_() instanceof ServerLevel sl) {
                             Entity targetEntity = sl.m_8791_(targetId);
                             if (targetEntity instanceof LivingEntity lt) {
                                 // The delayed hit deals player-attack damage, so it raises a new
@@ -1455,9 +1457,8 @@ public class ModForgeEvents {
                         extras.m_128473_("dh_damage_" + uuidKey);
                         extras.m_128473_("dh_trigger_tick");
                         // Apply second hit
-                        net.minecraft.world.level.Level level = sp.m_9236_();
-                        if (level instanceof ServerLevel sl) {
-                            Entity targetEnt = sl.m_8791_(java.util.UUID.fromString(uuidKey));
+                        if (sp.m_9236_() instanceof ServerLevel sl) {
+                            Entity targetEnt = sl.m_8791_(UUID.fromString(uuidKey));
                             if (targetEnt instanceof LivingEntity lt) {
                                 lt.m_6469_(sp.m_269291_().m_269075_(sp), storedDmg);
                             }
@@ -1487,9 +1488,8 @@ public class ModForgeEvents {
                         extras.m_128473_(key);
                         extras.m_128473_("dh_damage2_" + uuidKey);
                         extras.m_128473_("dh2_trigger_tick");
-                        net.minecraft.world.level.Level level = sp.m_9236_();
-                        if (level instanceof ServerLevel sl) {
-                            Entity targetEnt = sl.m_8791_(java.util.UUID.fromString(uuidKey));
+                        if (sp.m_9236_() instanceof ServerLevel sl) {
+                            Entity targetEnt = sl.m_8791_(UUID.fromString(uuidKey));
                             if (targetEnt instanceof LivingEntity lt) {
                                 lt.m_6469_(sp.m_269291_().m_269075_(sp), storedDmg);
                             }
@@ -1518,9 +1518,8 @@ public class ModForgeEvents {
                         extras.m_128473_(key);
                         extras.m_128473_("dh_damage3_" + uuidKey);
                         extras.m_128473_("dh3_trigger_tick");
-                        net.minecraft.world.level.Level level = sp.m_9236_();
-                        if (level instanceof ServerLevel sl) {
-                            Entity targetEnt = sl.m_8791_(java.util.UUID.fromString(uuidKey));
+                        if (sp.m_9236_() instanceof ServerLevel sl) {
+                            Entity targetEnt = sl.m_8791_(UUID.fromString(uuidKey));
                             if (targetEnt instanceof LivingEntity lt) {
                                 lt.m_6469_(sp.m_269291_().m_269075_(sp), storedDmg);
                             }
@@ -1551,8 +1550,7 @@ public class ModForgeEvents {
                     String dmgKey = "ice_blade_next_dmg_" + key.substring("ice_blade_target_".length());
                     long nextDmg = extras.m_128454_(dmgKey);
                     if (now >= nextDmg) {
-                        net.minecraft.world.level.Level level = sp.m_9236_();
-                        if (level instanceof ServerLevel sl) {
+                        if (sp.m_9236_() instanceof ServerLevel sl) {
                             extras.m_128356_(dmgKey, now + RpgConfig.ICE_BLADE_PERIODIC_INTERVAL);
                             UUID targetId = UUID.fromString(key.substring("ice_blade_target_".length()));
                             Entity targetEntity = sl.m_8791_(targetId);
@@ -1565,7 +1563,7 @@ public class ModForgeEvents {
                     }
                 }
 
-                // =============== Twilight Knight periodic effects (per-tick version) ===============
+                // =============== Twilight Knight periodic effects ===============
                 if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.TWILIGHT_KNIGHT) {
                     // Day is taken as time of day below 13000 of the 24000-tick cycle.
                     long daytime = sp.m_9236_().m_46468_() % 24000L;
@@ -1627,12 +1625,9 @@ public class ModForgeEvents {
 
                 // Evil Cultist: clear the target of nearby wardens
                 if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.EVIL_CULTIST) {
-                    for (net.minecraft.world.entity.monster.warden.Warden w : sp.m_9236_().m_45976_(net.minecraft.world.entity.monster.warden.Warden.class, sp.m_20191_().m_82400_(64))) {
+                    for (Warden w : sp.m_9236_().m_45976_(Warden.class, sp.m_20191_().m_82400_(64))) {
                         w.m_6710_(null); // untarget
                     }
-                }
-
-                if (data.isLegendaryClassChosen() && data.getLegendaryClassType() == ClassType.ANGEL) {
                 }
 
                 // Legend Mage: once the spell buff has run out, remove its spell power and stacks
@@ -1672,7 +1667,7 @@ public class ModForgeEvents {
         // The fire timer is moved forward before the ammo check. A shot skipped for lack of arrows
         // still waits a full interval.
         if (now < nextFire) return;
-        if (!(sp.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl)) return;
+        if (!(sp.m_9236_() instanceof ServerLevel sl)) return;
 
         extras.m_128356_(timerKey, now + interval);
 
@@ -1689,7 +1684,7 @@ public class ModForgeEvents {
             projectile = new ItemStack(Items.f_42412_);
         }
 
-        AbstractArrow arrow = ((net.minecraft.world.item.ArrowItem) (projectile.m_41720_() instanceof net.minecraft.world.item.ArrowItem ? projectile.m_41720_() : Items.f_42412_)).m_6394_(sl, projectile, sp);
+        AbstractArrow arrow = ((ArrowItem) (projectile.m_41720_() instanceof ArrowItem ? projectile.m_41720_() : Items.f_42412_)).m_6394_(sl, projectile, sp);
         // The arrow is fired at the player's current pitch and yaw, with velocity 3.0 and
         // inaccuracy 1.0.
         arrow.m_37251_(sp, sp.m_146909_(), sp.m_146908_(), 0.0f, 3.0f, 1.0f);
@@ -1714,7 +1709,7 @@ public class ModForgeEvents {
         // Breaking is only cancelled on the server side. Blocks tracked as domain blocks cannot be
         // broken.
         if (event.getLevel().m_5776_()) return; // client side
-        if (cn.lanvovik.rpg_system_mod_1784632499.domain.DomainManager.isDomainBlock(event.getPos())) {
+        if (DomainManager.isDomainBlock(event.getPos())) {
             event.setCanceled(true);
         }
     }
@@ -1825,7 +1820,7 @@ public class ModForgeEvents {
             // of ticks rather than counting from when the domain opened.
             if (now % 40 == 0) {
                 List<LivingEntity> nearby = sl.m_6443_(LivingEntity.class,
-                    new net.minecraft.world.phys.AABB(domainCenter).m_82400_(dd.getRadius()),
+                    new AABB(domainCenter).m_82400_(dd.getRadius()),
                     e -> e != sp);
                 for (LivingEntity e : nearby) {
                     if (e.m_6060_()) {
@@ -1844,12 +1839,12 @@ public class ModForgeEvents {
             if (now % 40 == 0) {
                 float atkDmg = (float) sp.m_21133_(Attributes.f_22281_);
                 // Collect tracked bat UUIDs from extras; find actual live bats
-                List<java.util.UUID> batUuids = new ArrayList<>();
+                List<UUID> batUuids = new ArrayList<>();
                 String batListKey = "bs_domain_bats";
                 CompoundTag batList = extras.m_128469_(batListKey);
                 for (String k : batList.m_128431_()) {
                     if (batList.m_128441_(k)) {
-                        java.util.UUID batId = batList.m_128342_(k);
+                        UUID batId = batList.m_128342_(k);
                         if (sl.m_8791_(batId) instanceof Bat b && b.m_6084_()) {
                             batUuids.add(batId);
                         }
@@ -1859,12 +1854,11 @@ public class ModForgeEvents {
                 batUuids.removeIf(id -> sl.m_8791_(id) == null);
                 // Spawn 10 bats in the domain
                 int r = dd.getRadius();
-                BlockPos c = domainCenter;
                 int toSpawn = 10;
                 for (int i = 0; i < toSpawn; i++) {
-                    double rx = c.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
-                    double ry = c.m_123342_() + RANDOM.nextDouble() * r;
-                    double rz = c.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                    double rx = domainCenter.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                    double ry = domainCenter.m_123342_() + RANDOM.nextDouble() * r;
+                    double rz = domainCenter.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
                     Bat bat = new Bat(EntityType.f_20549_, sl);
                     bat.m_6034_(rx, ry, rz);
                     sl.m_7967_(bat);
@@ -1872,13 +1866,13 @@ public class ModForgeEvents {
                 }
                 // Update tracked list
                 CompoundTag newBatList = new CompoundTag();
-                for (java.util.UUID bid : batUuids) {
+                for (UUID bid : batUuids) {
                     newBatList.m_128362_(bid.toString(), bid);
                 }
                 extras.m_128365_(batListKey, newBatList);
                 // Have each bat target the nearest other player
-                for (java.util.UUID bid : batUuids) {
-                    if (sl.m_8791_(bid) instanceof net.minecraft.world.entity.Mob bat) {
+                for (UUID bid : batUuids) {
+                    if (sl.m_8791_(bid) instanceof Mob bat) {
                         Player nearest = bat.m_9236_().m_45930_(bat, r);
                         if (nearest != null && nearest != sp) bat.m_6710_(nearest);
                         // Damage entities next to the bat, healing 1 HP per hit
@@ -1897,11 +1891,10 @@ public class ModForgeEvents {
                 float playerMaxHp = sp.m_21233_();
                 float playerAtk = (float) sp.m_21133_(Attributes.f_22281_);
                 int r = dd.getRadius();
-                BlockPos c = domainCenter;
                 for (int i = 0; i < 5; i++) {
-                    double rx = c.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
-                    double ry = c.m_123342_();
-                    double rz = c.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                    double rx = domainCenter.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                    double ry = domainCenter.m_123342_();
+                    double rz = domainCenter.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
                     MagmaCube mc = new MagmaCube(EntityType.f_20468_, sl);
                     mc.m_6034_(rx, ry, rz);
                     // HP = 80% of player max HP, ATK = 80% of player attack
@@ -1923,7 +1916,7 @@ public class ModForgeEvents {
             if (now % RpgConfig.MAGIC_BLADE_DOMAIN_RESPAWN_INTERVAL == 0) {
                 // Check if sword already exists nearby
                 boolean hasSword = false;
-                for (Entity e : sl.m_45976_(LivingEntity.class, new net.minecraft.world.phys.AABB(domainCenter).m_82400_(dd.getRadius()))) {
+                for (Entity e : sl.m_45976_(LivingEntity.class, new AABB(domainCenter).m_82400_(dd.getRadius()))) {
                     if (e instanceof IMagicSummon summon && summon.getSummoner() == sp) {
                         hasSword = true;
                         break;
@@ -1943,20 +1936,20 @@ public class ModForgeEvents {
             if (now % 20 == 0) { // check every second
                 String priestKey = "lk_priest_a";
                 String priestBKey = "lk_priest_b";
-                java.util.UUID priestA = extras.m_128441_(priestKey) ? extras.m_128342_(priestKey) : null;
-                java.util.UUID priestB = extras.m_128441_(priestBKey) ? extras.m_128342_(priestBKey) : null;
+                UUID priestA = extras.m_128441_(priestKey) ? extras.m_128342_(priestKey) : null;
+                UUID priestB = extras.m_128441_(priestBKey) ? extras.m_128342_(priestBKey) : null;
                 // A priest is replaced when its UUID is missing, when it no longer resolves in
                 // this level, or when it is dead.
                 boolean needRespawnA = priestA == null || sl.m_8791_(priestA) == null || !sl.m_8791_(priestA).m_6084_();
                 boolean needRespawnB = priestB == null || sl.m_8791_(priestB) == null || !sl.m_8791_(priestB).m_6084_();
                 if (needRespawnA) {
-                    PriestEntity priest = new PriestEntity(io.redspace.ironsspellbooks.registries.EntityRegistry.PRIEST.get(), sl);
+                    PriestEntity priest = new PriestEntity(EntityRegistry.PRIEST.get(), sl);
                     priest.m_6034_(sp.m_20185_() + RANDOM.nextDouble() * 4 - 2, sp.m_20186_(), sp.m_20189_() + RANDOM.nextDouble() * 4 - 2);
                     sl.m_7967_(priest);
                     extras.m_128362_(priestKey, priest.m_20148_());
                 }
                 if (needRespawnB) {
-                    PriestEntity priest = new PriestEntity(io.redspace.ironsspellbooks.registries.EntityRegistry.PRIEST.get(), sl);
+                    PriestEntity priest = new PriestEntity(EntityRegistry.PRIEST.get(), sl);
                     priest.m_6034_(sp.m_20185_() + RANDOM.nextDouble() * 4 - 2, sp.m_20186_(), sp.m_20189_() + RANDOM.nextDouble() * 4 - 2);
                     sl.m_7967_(priest);
                     extras.m_128362_(priestBKey, priest.m_20148_());
@@ -1978,10 +1971,9 @@ public class ModForgeEvents {
         if (legendClass == ClassType.ANGEL) {
             if (now % 80 == 0) {
                 int r = dd.getRadius();
-                BlockPos c = domainCenter;
-                double rx = c.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
-                double ry = c.m_123342_() + RANDOM.nextDouble() * r;
-                double rz = c.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                double rx = domainCenter.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                double ry = domainCenter.m_123342_() + RANDOM.nextDouble() * r;
+                double rz = domainCenter.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
                 Allay allay = new Allay(EntityType.f_217014_, sl);
                 allay.m_6034_(rx, ry, rz);
                 sl.m_7967_(allay);
@@ -2077,7 +2069,7 @@ public class ModForgeEvents {
         if (legendClass == ClassType.EXTINCTION) {
             if (now % 20 == 0) {
                 float atkDmg = (float) sp.m_21133_(Attributes.f_22281_);
-                for (LivingEntity e : sl.m_6443_(LivingEntity.class, new net.minecraft.world.phys.AABB(domainCenter).m_82400_(dd.getRadius()), e2 -> e2 != sp)) {
+                for (LivingEntity e : sl.m_6443_(LivingEntity.class, new AABB(domainCenter).m_82400_(dd.getRadius()), e2 -> e2 != sp)) {
                     e.m_6469_(sp.m_269291_().m_269075_(sp), atkDmg);
                 }
                 // Stacking attack
@@ -2140,12 +2132,11 @@ public class ModForgeEvents {
             sp.m_21195_(MobEffects.f_19610_); // removed again right away
             // Every 10 seconds spawn a warden in the domain
             int r = dd.getRadius();
-            BlockPos c = domainCenter;
             if (now % 200 == 0) {
-                double rx = c.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
-                double ry = c.m_123342_();
-                double rz = c.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
-                net.minecraft.world.entity.monster.warden.Warden warden = new net.minecraft.world.entity.monster.warden.Warden(EntityType.f_217015_, sl);
+                double rx = domainCenter.m_123341_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                double ry = domainCenter.m_123342_();
+                double rz = domainCenter.m_123343_() + (RANDOM.nextDouble() - 0.5) * r * 2;
+                Warden warden = new Warden(EntityType.f_217015_, sl);
                 warden.m_6034_(rx, ry, rz);
                 sl.m_7967_(warden);
                 // Track warden
@@ -2155,8 +2146,8 @@ public class ModForgeEvents {
             for (String key : extras.m_128431_()) {
                 if (key.startsWith("ec_warden_")) {
                     try {
-                        java.util.UUID wid = java.util.UUID.fromString(key.substring("ec_warden_".length()));
-                        if (sl.m_8791_(wid) instanceof net.minecraft.world.entity.monster.warden.Warden w) {
+                        UUID wid = UUID.fromString(key.substring("ec_warden_".length()));
+                        if (sl.m_8791_(wid) instanceof Warden w) {
                             w.m_6710_(null); // clear target
                             // The search radius is twice the domain radius. A warden whose nearest
                             // player is the owner is left with no target.
@@ -2206,25 +2197,25 @@ public class ModForgeEvents {
         }
         // Remove legendary domain-specific attribute modifiers
         AttributeInstance natureAttr = sp.m_21051_(AttributeRegistry.NATURE_SPELL_POWER.get());
-        if (natureAttr != null) natureAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567993"));
+        if (natureAttr != null) natureAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567993"));
         AttributeInstance eldAttr = sp.m_21051_(AttributeRegistry.ELDRITCH_SPELL_POWER.get());
         if (eldAttr != null) {
-            eldAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567991"));
+            eldAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567991"));
             // The Evil Apostle's bonus comes from attacks, not the domain: it goes once its window is over.
             if (sp.getCapability(PlayerRpgDataProvider.RPG_DATA).map(d -> d.getPassiveExtras().m_128454_("evil_apostle_buff_until"))
                     .orElse(0L) < sp.m_9236_().m_46467_())
-                eldAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567980"));
+                eldAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567980"));
         }
         AttributeInstance evoAttr = sp.m_21051_(AttributeRegistry.EVOCATION_SPELL_POWER.get());
-        if (evoAttr != null) evoAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567992"));
+        if (evoAttr != null) evoAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567992"));
         AttributeInstance lightningAttr2 = sp.m_21051_(AttributeRegistry.LIGHTNING_SPELL_POWER.get());
-        if (lightningAttr2 != null) lightningAttr2.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567994"));
+        if (lightningAttr2 != null) lightningAttr2.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567994"));
         AttributeInstance fireAttr = sp.m_21051_(AttributeRegistry.FIRE_SPELL_POWER.get());
-        if (fireAttr != null) fireAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567981"));
+        if (fireAttr != null) fireAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567981"));
         AttributeInstance iceAttr = sp.m_21051_(AttributeRegistry.ICE_SPELL_POWER.get());
-        if (iceAttr != null) iceAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567982"));
+        if (iceAttr != null) iceAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567982"));
         AttributeInstance lightningAttr = sp.m_21051_(AttributeRegistry.LIGHTNING_SPELL_POWER.get());
-        if (lightningAttr != null) lightningAttr.m_22120_(java.util.UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567983"));
+        if (lightningAttr != null) lightningAttr.m_22120_(UUID.fromString("a1b2c3d4-e5f6-7890-abcd-ef1234567983"));
     }
 
     /**
@@ -2246,7 +2237,7 @@ public class ModForgeEvents {
             }
             for (String key : wardenKeys) {
                 try {
-                    java.util.UUID wid = java.util.UUID.fromString(key.substring("ec_warden_".length()));
+                    UUID wid = UUID.fromString(key.substring("ec_warden_".length()));
                     if (sl.m_8791_(wid) instanceof LivingEntity w) {
                         w.m_6074_();
                     }
@@ -2272,7 +2263,7 @@ public class ModForgeEvents {
         if (legendClass == ClassType.LIGHT_KNIGHT) {
             for (String pk : new String[]{"lk_priest_a", "lk_priest_b"}) {
                 if (extras.m_128441_(pk)) {
-                    java.util.UUID pid = extras.m_128342_(pk);
+                    UUID pid = extras.m_128342_(pk);
                     if (sl.m_8791_(pid) instanceof LivingEntity le) {
                         le.m_6074_();
                     }
