@@ -251,10 +251,8 @@ public class DomainManager {
         // Mana drain
         if (now % 20 == 0) {
             final boolean[] shouldEnd = { false };
-            final boolean[] skipMana = { false };
             player.getCapability(PlayerRpgDataProvider.RPG_DATA).ifPresent(data -> {
                 if (data.isDeified()) {
-                    skipMana[0] = true;
                     return;
                 }
                 double currentMana = data.getCurrentMana();

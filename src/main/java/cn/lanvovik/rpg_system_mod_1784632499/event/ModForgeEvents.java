@@ -812,7 +812,6 @@ public class ModForgeEvents {
         if (legendClass == ClassType.EXTINCTION) {
             LivingEntity target = event.getEntity();
             // The target already gets the base damage; now deal AoE to all others in range
-            BlockPos center = player.m_20183_();
             extinctionSweeping = true;
             try {
                 for (LivingEntity entity : player.m_9236_().m_45976_(LivingEntity.class, player.m_20191_().m_82400_(RpgConfig.EXTINCTION_SWEEP_RANGE))) {
